@@ -1,0 +1,52 @@
+package app.channels;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import g.e.d.j_2;
+
+import o.a0;
+import o.c0;
+import o.d0;
+import o.f_2;
+
+import org.peltanor.radio.model.Country;
+
+/**
+ * Checks each country's remote channel file by its etag, which is stored per country locale.
+ */
+public class ChannelsUpdater {
+    public a0 httpClient;
+    public SharedPreferences preferences;
+    public j_2 gson;
+    public Context context;
+
+    public ChannelsUpdater(a0 httpClient, SharedPreferences preferences, j_2 gson, Context context) {
+        this.httpClient = httpClient;
+        this.preferences = preferences;
+        this.gson = gson;
+        this.context = context;
+    }
+
+    public final void saveEtag(String etag, Country country) {
+        SharedPreferences.Editor editor = preferences.edit();
+        // One key per country, "ETAG_" plus the locale; HeaderCallback reads the same key.
+        editor.putString("ETAG_" + country.locale, etag);
+        editor.apply();
+        s.a.a.d.a("Updated shared prefs with new etag " + etag + " for country " + country.locale);
+    }
+
+    public void checkEtag(String prefix, Country countryToCheck) {
+
+        // Prefix and file name are joined with no separator, so prefix must carry any trailing
+        // separator.
+        final String url = prefix + countryToCheck.file;
+        s.a.a.d.a("Attempting to fetch header for " + url);
+        // A HEAD request fetches only the headers, so the file itself is downloaded only when its
+        // etag changed.
+        d0 request = new d0.a().f(url).d("HEAD", null).b();
+        f_2 call = httpClient.b(request);
+        HeaderCallback headerCallback = new HeaderCallback(this, url, countryToCheck);
+        ((c0) call).b(headerCallback);
+    }
+}

@@ -1,0 +1,73 @@
+package app.channels;
+
+import g.e.b.b.j.a.t42;
+
+import java.io.IOException;
+
+import o.c0;
+import o.d0;
+import o.f_2;
+import o.g0;
+import o.g_2;
+
+import org.peltanor.radio.model.Country;
+
+/**
+ * Downloads the country file only when the remote etag differs from the stored one.
+ */
+public class HeaderCallback implements g_2 {
+
+    public final ChannelsUpdater channelsUpdater;
+    public final String url;
+    public final Country country;
+
+    public HeaderCallback(ChannelsUpdater channelsUpdater, String url, Country country) {
+        this.channelsUpdater = channelsUpdater;
+        this.url = url;
+        this.country = country;
+    }
+
+    @Override
+    public void b(f_2 call, IOException e) {
+        // Nothing is stored on failure, so the next check tries again.
+        s.a.a.d.b(e, "Failed to get etag from remote url");
+        t42.Y(channelsUpdater.context, "ChannelUpdate", "HeaderFail");
+        g.c.a.a.E(e);
+    }
+
+    @Override
+    public void a(f_2 call, g0 response) {
+        t42.Y(channelsUpdater.context, "ChannelUpdate", "HeaderSuccess");
+        s.a.a.d.a("Successfully fetched headers for " + url);
+
+        // Both header spellings are tried. If both are absent, etag stays null and counts as new.
+        String etag = response.g_3.c("etag");
+        if(etag == null) {
+            etag = response.g_3.c("ETag");
+        }
+        // Only the headers are needed, so the response is closed before the follow-up request.
+        response.close();
+        s.a.a.d.a("etag is " + etag);
+        boolean newEtag = false;
+        String currentEtag = channelsUpdater.preferences.getString("ETAG_" + country.locale, null);
+
+        // With no stored etag, or a missing or different remote one, the file is downloaded.
+        if(currentEtag == null || !currentEtag.equals(etag)) {
+            newEtag = true;
+        }
+
+        s.a.a.d.a("New etag found: " + newEtag);
+
+        if(newEtag) {
+            s.a.a.d.a("etag is new");
+            d0 request = new d0.a().f(url).b();
+            s.a.a.d.a("attempting to fetch contents of " + url);
+            f_2 fileCall = channelsUpdater.httpClient.b(request);
+            // The etag travels to the file callback and is stored only after the file is written,
+            // so a failed download is retried on the next check.
+            ChannelFileCallback channelFileCallback = new ChannelFileCallback(this, etag);
+            ((c0) fileCall).b(channelFileCallback);
+        }
+
+    }
+}

@@ -1,0 +1,941 @@
+package app.player;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.Surface;
+
+import app.radio.core.SettingsStore;
+import app.artwork.ArtworkFetcher;
+import app.artwork.CountrySelector;
+import q.c.a.playback.PlayerStateEvent;
+
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.icy.IcyInfo;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+
+import g.e.b.a.d1.g_2;
+import g.e.b.a.d1.k_2;
+import g.e.b.a.d1.l_2;
+import g.e.b.a.d1.p_2;
+import g.e.b.a.d1.r_2;
+import g.e.b.a.d1.v;
+import g.e.b.a.g0;
+import g.e.b.a.h0;
+import g.e.b.a.i0;
+import g.e.b.a.j0;
+import g.e.b.a.o_2;
+import g.e.b.a.p0;
+import g.e.b.a.q0;
+import g.e.b.a.q_2;
+import g.e.b.a.s_2;
+import g.e.b.a.t;
+import g.e.b.a.w;
+import g.e.b.a.x0.i_2;
+import g.e.b.a.y;
+import g.e.b.a.z;
+import g.e.b.a.z0.e_2;
+import g.e.b.b.j.a.t42;
+import g.e.d.j_2;
+
+import java.io.IOException;
+import java.util.Collections;
+
+import o.a0;
+import o.c0;
+import o.d0;
+import o.f_2;
+
+import org.peltanor.radio.events.BitRateUpdatedEvent;
+import org.peltanor.radio.events.CodecChangedEvent;
+import org.peltanor.radio.events.MediaInfoEvent;
+import org.peltanor.radio.events.MediaInfoImageEvent;
+import org.peltanor.radio.model.BufferSize;
+import org.peltanor.radio.model.Channel;
+import org.peltanor.radio.model.PlayerState;
+import org.peltanor.radio.model.PlayerStateSource;
+import org.peltanor.radio.model.Stream;
+
+import q.b.a.c_2;
+import s.a.a.d;
+
+@SuppressWarnings("WeakerAccess")
+public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
+	public static RadioPlayer instance;
+
+	public p0 player;
+
+	public long timeAtLastCheck = 0;
+	public long bytesAtLastCheck;
+	public long bytesLoaded = 0;
+	public long lastFiveMinuteMark;
+
+	public final Handler handler;
+	public final g_2.a dataSourceFactory;
+	public final i_2 extractorsFactory;
+	public final String userAgent;
+
+	public ArtworkFetcher artworkCache;
+	public Channel channel;
+	public Context context;
+	public a0 httpClient;
+	public SettingsStore settings;
+	public final CountrySelector localeProvider;
+
+	public AudioManager.OnAudioFocusChangeListener focusListener;
+	public AudioManager audioManager;
+	public boolean resumeOnFocus;
+	public boolean useBestStream = false;
+
+	public boolean released = false;
+
+	public h0 playbackParams = new h0(1.0f, 1.0f, false);
+	/**
+	 * This default is always replaced in the constructor by the value for the chosen buffer size.
+	 */
+	public float speedFloor = 0.95f;
+	/**
+	 * Defaults to the NORMAL value and is overwritten in the constructor.
+	 */
+	public int minBufferMs = 30000;
+
+	public PlayerState playerState = PlayerState.IDLE;
+	public int bitrateKbps = 0;
+
+	/**
+	 * The player is created once. Later calls return the existing one and ignore all their
+	 * arguments until release() clears instance.
+	 */
+	public static RadioPlayer getInstance(Context context,
+										  a0 okHttpClient,
+										  ArtworkFetcher artworkCache,
+										  Handler handler,
+										  CountrySelector localeProvider,
+										  SettingsStore settings,
+										  j_2 gson) {
+		if (instance == null) {
+			instance = new RadioPlayer(context,
+					okHttpClient,
+					artworkCache,
+					handler,
+					localeProvider,
+					settings,
+					gson);
+		}
+
+		return instance;
+	}
+
+	public RadioPlayer(Context context,
+						a0 okHttpClient,
+						ArtworkFetcher artworkCache,
+						final Handler handler,
+						CountrySelector localeProvider,
+						SettingsStore settings,
+						j_2 gson) {
+		d.i("Initializing player");
+
+		this.httpClient = okHttpClient;
+		this.context = context;
+		this.artworkCache = artworkCache;
+		this.handler = handler;
+		this.localeProvider = localeProvider;
+		this.settings = settings;
+		this.audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+
+		// Every focus loss records whether playback was running, using the value isPlaying()
+		// reports. AUDIOFOCUS_GAIN restores that state, so a stream paused by the user stays
+		// paused.
+		focusListener = new AudioManager.OnAudioFocusChangeListener() {
+			@Override
+			public void onAudioFocusChange(int focusChange) {
+				if (player == null) {
+					return;
+				}
+
+				// Permanent and transient loss are handled the same way.
+				if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
+					d.i("Lost audiofocus permanently");
+					resumeOnFocus = player.c();
+					player.p(false);
+				} else if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
+					d.i("Lost audiofocus transient");
+					resumeOnFocus = player.c();
+					player.p(false);
+				} else if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK) {
+					// Ducking mutes completely instead of lowering the volume. The gain branch
+					// sets volume back to 1.0.
+					d.i("Lost audiofocus duck");
+					resumeOnFocus = player.c();
+					setVolume(RadioPlayer.this, 0f);
+				} else if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
+					d.i("Got audiofocus");
+					player.p(resumeOnFocus);
+					setVolume(RadioPlayer.this, 1.0f);
+				}
+			}
+		};
+
+		userAgent = g.e.b.a.e1.a0.H(context, "");
+		d.i("User agent is %s", userAgent);
+
+		DefaultTrackSelector trackSelector = new DefaultTrackSelector();
+
+		dataSourceFactory = new g.e.b.a.w0.a.b(okHttpClient, userAgent, this);
+		extractorsFactory = new g.e.b.a.x0.e_2();
+
+		k_2 allocator = new k_2(true, 3538944);
+
+		// Each buffer setting sets two things together: how much is buffered (extraBufferFactor)
+		// and how far smart buffering may slow playback (speedFloor). Larger buffers allow a lower
+		// floor.
+		int extraBufferFactor;
+		BufferSize bufferSize =
+				BufferSize.fromStorageKey(
+						settings.getString("buffer_size", "1"));
+		switch (bufferSize) {
+			case SMALL:
+				speedFloor = 0.99f;
+				extraBufferFactor = 1;
+				break;
+			case LARGE:
+			case EXTRALARGE:
+				extraBufferFactor = bufferSize == BufferSize.LARGE ? 4 : 8;
+				speedFloor = bufferSize == BufferSize.LARGE ? 0.96f : 0.93f;
+				break;
+			case NORMAL:
+			default:
+				speedFloor = 0.98f;
+				extraBufferFactor = 2;
+				break;
+		}
+
+		// These locals shadow the fields of the same name. The field minBufferMs is copied from
+		// the local, so both hold the same value.
+		int minBufferMs;
+		int maxBufferMs;
+		int bufferForPlaybackMs =
+				settings.getBoolean("smart_buffer", false) ?
+				0 : extraBufferFactor * 2500;
+		int bufferForPlaybackAfterRebufferMs = bufferForPlaybackMs * 2;
+
+		minBufferMs = extraBufferFactor * 15000;
+		maxBufferMs = extraBufferFactor * 50000;
+		this.minBufferMs = minBufferMs;
+
+		d.i(
+				"Min buffer: %d, Max buffer: %d, Start buffer: %d, Retry buffer: %d",
+				minBufferMs, maxBufferMs, bufferForPlaybackMs, bufferForPlaybackAfterRebufferMs);
+		// Buffer sizes scale with the factor chosen above. NORMAL (factor 2) gives min 30000, max
+		// 100000, start 5000 and rebuffer 10000 ms. EXTRALARGE (factor 8) gives 120000, 400000,
+		// 20000 and 40000 ms. With smart_buffer on, start and rebuffer are both 0.
+		t loadControl = new t(
+				allocator,
+				minBufferMs,
+				maxBufferMs,
+				bufferForPlaybackMs,
+				bufferForPlaybackAfterRebufferMs,
+				-1,
+				true);
+
+		g.e.b.a.v renderersFactory = new g.e.b.a.v(context);
+		Looper playbackLooper = g.e.b.a.e1.a0.y();
+		g.e.b.a.s0.a analyticsCollector = new g.e.b.a.s0.a(g.e.b.a.e1.e_2.a);
+
+		player = new p0(context, renderersFactory, trackSelector,
+				loadControl, null, l_2.g(context), analyticsCollector,
+				g.e.b.a.e1.e_2.a, playbackLooper);
+
+		player.i.add(this);
+		player.t();
+		player.m.b.add(this);
+		player.p(true);
+		player.t();
+		player.c.g_3.addIfAbsent(new q_2.a(this));
+
+		// This task runs every 5 s and does nothing while no channel is set. It re-posts itself
+		// until release() sets released.
+		handler.postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				if (channel != null) {
+					// A nonzero bitrateKbps is used as is. Otherwise the rate is estimated from
+					// the bytes counted in P() since the previous tick.
+					if (bitrateKbps > 0) {
+						// Example: 128 kb/s gives 128/8 = 16 kB/s, and 16*3600/1000 = 57 mb/h.
+						// Integer division drops the fraction.
+						int mbPerHour = (bitrateKbps / 8 * 60 * 60) / 1000;
+						d.i("Current bitrate: %d kb/s, %d mb/h", bitrateKbps, mbPerHour);
+						c_2.c().g(new BitRateUpdatedEvent(bitrateKbps, mbPerHour));
+					} else {
+						long now = System.currentTimeMillis();
+						long timeSinceLastCheck = now - timeAtLastCheck;
+						long bytesSinceLastUpdate = bytesLoaded - bytesAtLastCheck;
+						if (timeSinceLastCheck > 0 && bytesSinceLastUpdate > 0) {
+							try {
+								// The elapsed time is cut to whole seconds first, so a gap under
+								// 1000 ms divides by zero. That case is caught below and just
+								// skipped for this tick.
+								long bytesPerSecond = bytesSinceLastUpdate / (timeSinceLastCheck / 1000);
+								// Example: 16000 bytes/s gives 16000*8/1000 = 128 kb/s and
+								// 16000*3600/1000/1000 = 57 mb/h.
+								int avgKiloBitsPersecond = (int) (bytesPerSecond * 8) / 1000;
+								int mbPerHour = (int) (bytesPerSecond * 60 * 60) / 1000 / 1000;
+								d.i(
+										"Current calculated bitrate: %d kb/s, %d mb/h",
+										avgKiloBitsPersecond, mbPerHour);
+								c_2.c().g(new BitRateUpdatedEvent(avgKiloBitsPersecond, mbPerHour));
+							} catch (ArithmeticException e) {
+								d.c("Error calculating current bitrate.");
+							}
+						}
+
+						// The byte and time baselines advance on every fallback tick, including
+						// ticks that computed nothing.
+						bytesAtLastCheck = bytesLoaded;
+						timeAtLastCheck = now;
+					}
+
+					if (player != null) {
+						// Buffered position of the player in ms
+						player.t();
+						y exoPlayer = player.c;
+						long bufferedPositionMs;
+						if (exoPlayer.n()) {
+							g0 playbackInfo = exoPlayer.s;
+							if (playbackInfo.j.equals(playbackInfo.b)) {
+								bufferedPositionMs = s_2.b(exoPlayer.s.k);
+							} else if (exoPlayer.n()) {
+								g0 adPlaybackInfo = exoPlayer.s;
+								g.e.b.a.a1.v.a periodId = adPlaybackInfo.b;
+								adPlaybackInfo.a.f(periodId.a, exoPlayer.h);
+								bufferedPositionMs = s_2.b(exoPlayer.h.a(periodId.b, periodId.c));
+							} else {
+								q0 timeline = exoPlayer.s.a;
+								bufferedPositionMs = timeline.n()
+										? -9223372036854775807L
+										: s_2.b(timeline.k(exoPlayer.h(), exoPlayer.a_4).h);
+							}
+						} else if (exoPlayer.v()) {
+							bufferedPositionMs = exoPlayer.v;
+						} else {
+							g0 playbackInfo = exoPlayer.s;
+							if (playbackInfo.j.d != playbackInfo.b.d) {
+								bufferedPositionMs = s_2.b(playbackInfo.a.k(exoPlayer.h(), exoPlayer.a_4).h);
+							} else {
+								long loadingPositionUs = playbackInfo.k;
+								if (exoPlayer.s.j.a()) {
+									g0 loadingInfo = exoPlayer.s;
+									q0.b period = loadingInfo.a.f(loadingInfo.j.a, exoPlayer.h);
+									int adGroupIndex = exoPlayer.s.j.b;
+									long adGroupTimeUs = period.e.b[adGroupIndex];
+									loadingPositionUs = adGroupTimeUs == Long.MIN_VALUE ? period.c : adGroupTimeUs;
+								}
+								bufferedPositionMs = exoPlayer.u(exoPlayer.s.j, loadingPositionUs);
+							}
+						}
+
+						// This gap is what the smart-buffer check below compares with minBufferMs.
+						long bufferedMs = bufferedPositionMs - player.i();
+						d.i("Buffer size is %d ms", bufferedMs);
+
+						// Smart buffering trades speed for buffer. While less than minBufferMs is
+						// buffered, playback runs at speedFloor (e.g. 0.98 for NORMAL) so the
+						// buffer grows. Once it is refilled, speed returns to 1.0. The float
+						// compare is exact because only these literals are ever stored.
+						if (settings.getBoolean("smart_buffer", false)) {
+							if (bufferedMs < minBufferMs) {
+								if (playbackParams.a != speedFloor) {
+									d.i(
+											"Target buffer size too small, reducing playback speed to %f",
+											speedFloor);
+									playbackParams = new h0(speedFloor, 1.0f, false);
+									player.q(playbackParams);
+								}
+							} else if (playbackParams.a != 1.0f) {
+								d.i("Target buffer ok, normal playback speed!");
+								playbackParams = new h0(1.0f, 1.0f, false);
+								player.q(playbackParams);
+							}
+						}
+
+						long now = System.currentTimeMillis();
+						long timeSinceLastNotice = now - lastFiveMinuteMark;
+						// lastFiveMinuteMark starts at 0, so the first tick that finds playback
+						// running reports at once. After that it reports at most once per five
+						// minutes.
+						if (isPlaying() && timeSinceLastNotice >= (1000 * 60 * 5)) {
+							d.i("Channel %s played five minutes", channel.channelName);
+							t42.Y(context, "Playing Five Minutes", channel.channelName);
+							lastFiveMinuteMark = System.currentTimeMillis();
+						}
+					}
+				}
+
+				if (!released) {
+					handler.postDelayed(this, 5 * 1000);
+				}
+			}
+		}, 5 * 1000);
+
+		// The first state broadcast comes 3 s after construction.
+		handler.postDelayed(statePoller, 3 * 1000);
+		d.i("Player initialized");
+	}
+
+	// Re-posts the current player state every second
+	public Runnable statePoller = new Runnable() {
+		@Override
+		public void run() {
+			c_2.c().g(new PlayerStateEvent(playerState, PlayerStateSource.LOCAL));
+			handler.postDelayed(this, 1000);
+		}
+	};
+
+	@Override
+	public void L(Metadata metadata) {
+		d.a("Metadata received");
+		// Metadata that arrives while no channel is set is dropped.
+		if (channel == null || metadata == null) {
+			return;
+		}
+
+		// Only the first entry is read, and only when it is IcyInfo.
+		if (metadata.b.length > 0) {
+			Metadata.Entry entry = metadata.b[0];
+			if (entry instanceof IcyInfo) {
+				IcyInfo icyInfo = (IcyInfo) metadata.b[0];
+				// An event and an artwork fetch happen only when the title changes. Repeated
+				// identical metadata causes no work.
+				if (!icyInfo.c.equals(channel.currentMediaTitle)) {
+					channel.currentMediaTitle = icyInfo.c;
+					c_2.c().g(new MediaInfoEvent(icyInfo.c, channel.channelId));
+
+					if (settings.canLoadAlbumCovers()) {
+						artworkCache.fetchArtwork(icyInfo.c);
+					}
+				}
+			}
+		}
+	}
+
+	@Override
+	public void P(g_2 source, g.e.b.a.d1.j_2 dataSpec, boolean isNetwork,
+                  int bytesTransferred) {
+		// This running total is read and baselined by the 5 s bitrate task.
+		bytesLoaded += bytesTransferred;
+	}
+
+	/**
+	 * The order matters here. released is set first so the 5 s bitrate task stops re-posting.
+	 * stop() runs while player is still non-null, because it dereferences it.
+	 */
+	public void release() {
+		released = true;
+		artworkCache.cancel();
+		stop();
+		handler.removeCallbacks(statePoller);
+		if (player != null) {
+			player.t();
+			o_2 becomingNoisyManager = player.n;
+			if (becomingNoisyManager.c) {
+				becomingNoisyManager.a.unregisterReceiver(becomingNoisyManager.b);
+				becomingNoisyManager.c = false;
+			}
+			player.o.a(true);
+			player.p.a = false;
+			y exoPlayer = player.c;
+			Log.i("ExoPlayerImpl", "Release " + Integer.toHexString(System.identityHashCode(exoPlayer))
+					+ " [" + "ExoPlayerLib/2.11.0" + "] [" + g.e.b.a.e1.a0.e + "] " + "[" + g.e.b.a.a0.b() + "]");
+			z internalPlayer = exoPlayer.e;
+			boolean releasedSynchronous;
+			// Waits on the internal player's monitor until x is true. An interrupt doesn't end the
+			// wait; the interrupt flag is restored afterwards so the caller still sees it.
+			synchronized (internalPlayer) {
+				releasedSynchronous = internalPlayer.x || !internalPlayer.i.isAlive();
+				if (!releasedSynchronous) {
+					internalPlayer.h.b(7);
+					boolean wasInterrupted = false;
+					while (!internalPlayer.x) {
+						try {
+							internalPlayer.wait();
+						} catch (InterruptedException e) {
+							wasInterrupted = true;
+						}
+					}
+					if (wasInterrupted) {
+						Thread.currentThread().interrupt();
+					}
+				}
+			}
+			exoPlayer.d_4.removeCallbacksAndMessages(null);
+			exoPlayer.s = exoPlayer.l(false, false, false, 1);
+
+			if (player.v != null) {
+				// The listener is cleared only if it is still player.e. A listener set by someone
+				// else is left in place.
+				if (player.v.getSurfaceTextureListener() != player.e) {
+					Log.w("SimpleExoPlayer", "SurfaceTextureListener already unset or replaced.");
+				} else {
+					player.v.setSurfaceTextureListener(null);
+				}
+
+				player.v = null;
+			}
+
+			if (player.u_2 != null) {
+				player.u_2.removeCallback(player.e);
+				player.u_2 = null;
+			}
+
+			if (player.s != null) {
+				if (player.t) {
+					player.s.release();
+				}
+				player.s = null;
+			}
+
+			if (player.C != null) {
+				player.C.g(player.m);
+				player.C = null;
+			}
+
+			if (player.G) {
+				throw null;
+			}
+
+			player.l.b(player.m);
+			Collections.emptyList();
+		}
+
+		// Clearing instance lets the next getInstance call build a fresh player.
+		player = null;
+		instance = null;
+	}
+
+	@Override
+	public void d(boolean playWhenReady, int playbackState) {
+		d.i("Player state is %d", playbackState);
+		// 3: ready, 2: buffering, 1: idle
+		switch (playbackState) {
+			// Focus is requested every time the state becomes ready with playWhenReady set, not
+			// only once per channel.
+			case 3:
+				if (playWhenReady) {
+					c_2.c().g(new PlayerStateEvent(PlayerState.PLAYING, PlayerStateSource.LOCAL));
+					playerState = PlayerState.PLAYING;
+					int result =
+							audioManager.requestAudioFocus(
+									focusListener,
+									AudioManager.STREAM_MUSIC,
+									AudioManager.AUDIOFOCUS_GAIN);
+					if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+						d.i("Audiofocus granted");
+					} else if (result == AudioManager.AUDIOFOCUS_REQUEST_FAILED) {
+						d.i("Audiofocus denied");
+					}
+				} else {
+					c_2.c().g(new PlayerStateEvent(PlayerState.READY, PlayerStateSource.LOCAL));
+					playerState = PlayerState.READY;
+				}
+				break;
+			// Entering buffering clears the channel's image by sending a null image event.
+			case 2:
+				if (channel != null) {
+					c_2.c().g(new MediaInfoImageEvent(null, null, channel.channelId));
+				}
+
+				c_2.c().g(new PlayerStateEvent(PlayerState.BUFFERING, PlayerStateSource.LOCAL));
+				playerState = PlayerState.BUFFERING;
+				break;
+			// Going idle gives up audio focus. Focus is requested again on the next
+			// ready-and-playing state.
+			case 1:
+				c_2.c().g(new PlayerStateEvent(PlayerState.IDLE, PlayerStateSource.LOCAL));
+				playerState = PlayerState.IDLE;
+				audioManager.abandonAudioFocus(focusListener);
+				break;
+		}
+	}
+
+	public boolean isPlaying() {
+		return player != null && player.c();
+	}
+
+	@Override
+	public void e(boolean isLoading) {
+		d.i("Buffering %b", isLoading);
+	}
+
+	/**
+	 * A null channel is ignored. The previous channel keeps playing in that case.
+	 */
+	public void play(Channel pending, boolean useAlternativeStream) {
+		if (pending == null) {
+			return;
+		}
+
+		// Resetting bitrateKbps makes the bitrate task fall back to measured bytes for the new
+		// stream.
+		bitrateKbps = 0;
+		settings.setChannelId(pending.channelId);
+
+		// stop playback
+		try {
+			player.r(false);
+		} catch (Exception e) {
+			d.k("Failed to stop player");
+		}
+
+		d.i("Audio focus granted, starting playback");
+		channel = pending;
+		artworkCache.setChannel(channel);
+		this.useBestStream = useAlternativeStream;
+
+		// useAlternativeStream chooses the best stream; otherwise the worst one is used.
+		Stream stream = useAlternativeStream ? channel.getBestStream() : channel.getWorstStream();
+		d.i("Loading channel %s, %s", channel.channelName, stream.url);
+		Uri uri = Uri.parse(stream.url);
+		// The .m3u8 check must stay before the .m3u one, because contains(".m3u") also matches HLS
+		// URLs.
+		if (stream.url.endsWith(".m3u8")) {
+			HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dataSourceFactory);
+			g.e.b.a.a1.h0.i_2 hlsExtractorFactory = factory.a;
+			r_2 loadErrorPolicy = factory.g_3;
+			HlsMediaSource mediaSource =
+					new HlsMediaSource(uri, hlsExtractorFactory, factory.b, factory.e, factory.f,
+							loadErrorPolicy, factory.d.a(hlsExtractorFactory, loadErrorPolicy, factory.c),
+							false, factory.h, false, null, null);
+			player.n(mediaSource);
+		} else if (stream.url.contains(".pls")) {
+			d0.a requestBuilder = new d0.a();
+			requestBuilder.f(stream.url);
+			d0 req = requestBuilder.b();
+			f_2 call = httpClient.b(req);
+			((c0) call).b(new PlaylistCallback(this));
+		} else if (stream.url.contains(".m3u")) {
+			d0.a requestBuilder = new d0.a();
+			requestBuilder.f(stream.url);
+			d0 req = requestBuilder.b();
+			f_2 call = httpClient.b(req);
+			((c0) call).b(new UrlCallback(this));
+		} else {
+			g.e.b.a.a1.s_2 mediaSource =
+					new g.e.b.a.a1.s_2(uri, dataSourceFactory, extractorsFactory, null, null);
+			player.n(mediaSource);
+		}
+	}
+
+	/**
+	 * Listeners get null title and image events for the old channel id before channel is cleared.
+	 */
+	public void stop() {
+		player.r(false);
+		player.p(false);
+
+		if (channel != null) {
+			c_2.c().g(new MediaInfoEvent(null, channel.channelId));
+			c_2.c().g(new MediaInfoImageEvent(null, null, channel.channelId));
+			channel = null;
+		}
+	}
+
+	@Override
+	public void l(g.e.b.a.s0.c_2.a eventTime, int trackType, Format format) {
+		d.i("Sample rate is: %s", format.x);
+		String codec = format.j;
+		// Only a type with exactly one slash is shortened, e.g. "audio/mpeg" becomes "mpeg".
+		// Anything else is sent unchanged.
+		if (codec.split("/").length == 2) {
+			codec = codec.split("/")[1];
+		}
+
+		c_2.c().g(new CodecChangedEvent(codec));
+	}
+
+	@Override
+	public void q(w error) {
+		// An error whose cause is p_2 is also reported with the selected country's locale and the
+		// channel name.
+		if (error.getCause() instanceof p_2) {
+			p_2 invalidError = (p_2) error.getCause();
+			t42.Y(context, "Failure " + localeProvider.getSelectedCountry().locale + " - " +
+					invalidError.b, channel.channelName);
+		}
+
+		if (error.getCause() != null) {
+			c_2.c()
+					.g(
+							new PlayerStateEvent(
+									PlayerState.ERROR,
+									PlayerStateSource.LOCAL,
+									error.getCause().getMessage()));
+		} else {
+			c_2.c().g(new PlayerStateEvent(PlayerState.ERROR, PlayerStateSource.LOCAL));
+		}
+
+		// playerState is set to ERROR after the event is sent. statePoller then re-broadcasts
+		// ERROR each second until another state arrives.
+		playerState = PlayerState.ERROR;
+	}
+
+	@Override
+	public void A(g.e.b.a.s0.c_2.a eventTime, boolean isLoading) {
+		g.e.b.a.s0.b.s(this, eventTime, isLoading);
+	}
+
+	@Override
+	public void B(
+			g.e.b.a.s0.c_2.a eventTime, int sampleRate, long totalBytesTransferred, long bytesTransferred) {
+		g.e.b.a.s0.b.b(this, eventTime, sampleRate, totalBytesTransferred, bytesTransferred);
+	}
+
+	@Override
+	public void C(g.e.b.a.s0.c_2.a eventTime, Surface surface) {
+		g.e.b.a.s0.b.C(this, eventTime, surface);
+	}
+
+	@Override
+	public void D(
+			g.e.b.a.s0.c_2.a eventTime,
+			g.e.b.a.a1.w.b loadEventInfo,
+			g.e.b.a.a1.w.c_2 mediaLoadData,
+			IOException error,
+			boolean wasCanceled) {
+		g.e.b.a.s0.b.q(this, eventTime, loadEventInfo, mediaLoadData, error, wasCanceled);
+	}
+
+	@Override
+	public void E(q0 timeline, int reason) {
+		i0.g(this, timeline, reason);
+	}
+
+	@Override
+	public void F(g.e.b.a.s0.c_2.a eventTime, int sampleRate, g.e.b.a.u0.d_2 counters) {
+		g.e.b.a.s0.b.e(this, eventTime, sampleRate, counters);
+	}
+
+	@Override
+	public void G(g_2 source, g.e.b.a.d1.j_2 dataSpec, boolean isNetwork) {}
+
+	@Override
+	public void H(TrackGroupArray trackGroups, g.e.b.a.c1.g_2 trackSelections) {}
+
+	@Override
+	public void I(g.e.b.a.s0.c_2.a eventTime, Metadata metadata) {
+		g.e.b.a.s0.b.v(this, eventTime, metadata);
+	}
+
+	@Override
+	public void J(g.e.b.a.s0.c_2.a eventTime, int sampleRate, g.e.b.a.u0.d_2 counters) {
+		g.e.b.a.s0.b.d(this, eventTime, sampleRate, counters);
+	}
+
+	@Override
+	public void K(h0 playbackParameters) {
+		i0.b(this, playbackParameters);
+	}
+
+	@Override
+	public void M(g.e.b.a.s0.c_2.a eventTime, boolean playWhenReady, int playbackState) {
+		g.e.b.a.s0.b.z(this, eventTime, playWhenReady, playbackState);
+	}
+
+	@Override
+	public void N(g.e.b.a.s0.c_2.a eventTime) {
+		g.e.b.a.s0.b.j(this, eventTime);
+	}
+
+	@Override
+	public void O(g.e.b.a.s0.c_2.a eventTime) {
+		g.e.b.a.s0.b.B(this, eventTime);
+	}
+
+	@Override
+	public void Q(g.e.b.a.s0.c_2.a eventTime) {
+		g.e.b.a.s0.b.u(this, eventTime);
+	}
+
+	@Override
+	public void R(g_2 source, g.e.b.a.d1.j_2 dataSpec, boolean isNetwork) {}
+
+	@Override
+	public void S(g.e.b.a.s0.c_2.a eventTime) {
+		g.e.b.a.s0.b.h(this, eventTime);
+	}
+
+	@Override
+	public void T(g.e.b.a.s0.c_2.a eventTime, float volume) {
+		g.e.b.a.s0.b.I(this, eventTime, volume);
+	}
+
+	@Override
+	public void U(g.e.b.a.s0.c_2.a eventTime, TrackGroupArray trackGroups, g.e.b.a.c1.g_2 trackSelections) {
+		g.e.b.a.s0.b.G(this, eventTime, trackGroups, trackSelections);
+	}
+
+	@Override
+	public void V(g.e.b.a.s0.c_2.a eventTime, int reason) {
+		g.e.b.a.s0.b.a(this, eventTime, reason);
+	}
+
+	@Override
+	public void W(g_2 source, g.e.b.a.d1.j_2 dataSpec, boolean isNetwork) {}
+
+	@Override
+	public void X(g.e.b.a.s0.c_2.a eventTime, g.e.b.a.a1.w.c_2 mediaLoadData) {
+		g.e.b.a.s0.b.g(this, eventTime, mediaLoadData);
+	}
+
+	@Override
+	public void Y(g.e.b.a.s0.c_2.a eventTime, w error) {
+		g.e.b.a.s0.b.y(this, eventTime, error);
+	}
+
+	@Override
+	public void Z(boolean isLoading) {
+		i0.a(this, isLoading);
+	}
+
+	@Override
+	public void a(g.e.b.a.s0.c_2.a eventTime, int droppedFrames,
+                  long elapsedMs, long elapsedSinceLastRenderedFrame) {
+		g.e.b.a.s0.b.c(this, eventTime, droppedFrames, elapsedMs, elapsedSinceLastRenderedFrame);
+	}
+
+	@Override
+	public void b(g.e.b.a.s0.c_2.a eventTime, int width, int height) {
+		g.e.b.a.s0.b.E(this, eventTime, width, height);
+	}
+
+	@Override
+	public void c(int state) {
+		i0.c(this, state);
+	}
+
+	@Override
+	public void f(int reason) {
+		i0.e(this, reason);
+	}
+
+	@Override
+	public void g(
+			g.e.b.a.s0.c_2.a eventTime,
+			int width,
+			int height,
+			int unappliedRotationDegrees,
+			float pixelWidthHeightRatio) {
+		g.e.b.a.s0.b.H(
+				this, eventTime, width, height, unappliedRotationDegrees, pixelWidthHeightRatio);
+	}
+
+	@Override
+	public void h(g.e.b.a.s0.c_2.a eventTime, boolean isLoading) {
+		g.e.b.a.s0.b.n(this, eventTime, isLoading);
+	}
+
+	@Override
+	public void i(g.e.b.a.s0.c_2.a eventTime, g.e.b.a.a1.w.b loadEventInfo, g.e.b.a.a1.w.c_2 mediaLoadData) {
+		g.e.b.a.s0.b.p(this, eventTime, loadEventInfo, mediaLoadData);
+	}
+
+	@Override
+	public void j(g.e.b.a.s0.c_2.a eventTime, int period, long position) {
+		g.e.b.a.s0.b.m(this, eventTime, period, position);
+	}
+
+	@Override
+	public void k(g.e.b.a.s0.c_2.a eventTime, g.e.b.a.a1.w.b loadEventInfo, g.e.b.a.a1.w.c_2 mediaLoadData) {
+		g.e.b.a.s0.b.o(this, eventTime, loadEventInfo, mediaLoadData);
+	}
+
+	@Override
+	public void m(q0 timeline, Object manifest, int reason) {}
+
+	@Override
+	public void n(g.e.b.a.s0.c_2.a eventTime) {
+		g.e.b.a.s0.b.D(this, eventTime);
+	}
+
+	@Override
+	public void o(g.e.b.a.s0.c_2.a eventTime) {
+		g.e.b.a.s0.b.t(this, eventTime);
+	}
+
+	@Override
+	public void p(g.e.b.a.s0.c_2.a eventTime, int level, String message, long mediaTimeMs) {
+		g.e.b.a.s0.b.f(this, eventTime, level, message, mediaTimeMs);
+	}
+
+	@Override
+	public void r(g.e.b.a.s0.c_2.a eventTime, int audioSessionId) {
+		g.e.b.a.s0.b.A(this, eventTime, audioSessionId);
+	}
+
+	@Override
+	public void s() {
+		i0.f(this);
+	}
+
+	@Override
+	public void t(g.e.b.a.s0.c_2.a eventTime, Exception error) {
+		g.e.b.a.s0.b.k(this, eventTime, error);
+	}
+
+	@Override
+	public void u(g.e.b.a.s0.c_2.a eventTime) {
+		g.e.b.a.s0.b.l(this, eventTime);
+	}
+
+	@Override
+	public void v(g.e.b.a.s0.c_2.a eventTime, int audioSessionId) {
+		g.e.b.a.s0.b.F(this, eventTime, audioSessionId);
+	}
+
+	@Override
+	public void w(g.e.b.a.s0.c_2.a eventTime) {
+		g.e.b.a.s0.b.i(this, eventTime);
+	}
+
+	@Override
+	public void x(g.e.b.a.s0.c_2.a eventTime, int state) {
+		g.e.b.a.s0.b.x(this, eventTime, state);
+	}
+
+	@Override
+	public void y(
+			g.e.b.a.s0.c_2.a eventTime,
+			g.e.b.a.a1.w.b loadEventInfo,
+			g.e.b.a.a1.w.c_2 mediaLoadData) {
+		g.e.b.a.s0.b.r(this, eventTime, loadEventInfo, mediaLoadData);
+	}
+
+	@Override
+	public void z(g.e.b.a.s0.c_2.a eventTime, h0 playbackParameters) {
+		g.e.b.a.s0.b.w(this, eventTime, playbackParameters);
+	}
+
+	/**
+	 * Listeners are notified only when the stored volume actually changes.
+	 */
+	public static void setVolume(RadioPlayer rp, float volume) {
+		p0 player = rp.player;
+		player.t();
+
+		float audioVolume = g.e.b.a.e1.a0.m(volume, 0.0f, 1.0f);
+		if (player.B != audioVolume) {
+			player.B = audioVolume;
+			player.o();
+			for (g.e.b.a.t0.k_2 listener : player.g_3) {
+				listener.r(audioVolume);
+			}
+		}
+	}
+
+}

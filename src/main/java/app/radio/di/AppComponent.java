@@ -1,0 +1,4 @@
+package app.radio.di;
+
+public interface AppComponent {
+}

@@ -1,0 +1,135 @@
+package org.peltanor.radio;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.speech.RecognizerIntent;
+import android.text.TextUtils;
+
+import androidx.leanback.widget.SpeechRecognitionCallback;
+
+import d.n.n.p_2;
+import d.n.s.b;
+import d.n.s.b1;
+import d.n.s.d0;
+import d.n.s.f1;
+import d.n.s.i1;
+import d.n.s.n0;
+import d.n.s.o0;
+import d.n.s.v0;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.peltanor.radio.model.Channel;
+
+import app.radio.core.SearchResultsAdapter;
+import q.c.a.ui.ChannelPresenter;
+
+public class TVSearchFragment extends p_2 implements p_2.i_2, v0 {
+    public b rowsAdapter;
+    public String searchQuery;
+    public Handler handler = new Handler();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        rowsAdapter = new b(new o0());
+        setOnItemViewClickedListener(this);
+
+        setSearchResultProvider(this);
+        setBadgeDrawable(getResources().getDrawable(R.drawable.web_hi_res_256));
+        // Voice search uses the system recognizer. Request code 16 must match the check in
+        // onActivityResult.
+        setSpeechRecognitionCallback(new SpeechRecognitionCallback() {
+            @Override
+            public void recognizeSpeech() {
+                // the recognized text is delivered to onActivityResult
+                startActivityForResult(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), 16);
+            }
+        });
+    }
+
+    /**
+     * Item clicks start playback. Result rows hold Channel objects, which playChannel casts the
+     * item to.
+     */
+    @Override
+    public void a(b1.a itemViewHolder, Object item,
+                                i1.b rowViewHolder, Object row) {
+        f1 rows = (f1) row;
+
+        playChannel(item);
+    }
+
+    public void playChannel(Object item) {
+        Channel channel = (Channel) item;
+
+        Intent intent = new Intent(super.getActivity(), TVPlaybackActivity.class);
+        intent.putExtra("CHANNELID", channel.channelId);
+        startActivity(intent);
+        // Finishing the host activity means leaving playback does not return to the search screen.
+        super.getActivity().finish();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 16) {
+            switch (resultCode) {
+                case Activity.RESULT_OK:
+                    ArrayList<String> matches = data
+                            .getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+                    // Only the first, most likely recognition result becomes the query, and it is
+                    // submitted at once.
+                    if (matches != null && matches.size() > 0) {
+                        setSearchQuery(matches.get(0), true);
+                    }
+                    break;
+
+                case 2:
+                    s.a.a.d.i("Unable to recognize speech");
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Rebuilds the results from scratch on each run. A channel matches only if every
+     * space-separated term occurs in its name, ignoring case. For example, "jazz fm" matches
+     * "Smooth Jazz FM". An empty query leaves the rows cleared.
+     */
+    public Runnable searchRunnable = new Runnable() {
+        @Override
+        public void run() {
+            rowsAdapter.g();
+
+            if (!TextUtils.isEmpty(searchQuery)) {
+                String[] queryTerms = searchQuery.split(" ");
+
+                List<Channel> results = new ArrayList<>();
+                for (Channel channel : RadioApplication.instance.channelList) {
+                    boolean allTermsMatch = true;
+                    String channelName = channel.channelName.toLowerCase();
+                    for (String term : queryTerms) {
+                        if (!channelName.contains(term.toLowerCase())) {
+                            allTermsMatch = false;
+                        }
+                    }
+                    if (allTermsMatch) {
+                        results.add(channel);
+                    }
+                }
+
+                d0 header = new d0(
+                        -1,
+                        "Search results"
+                );
+
+                n0 row = new n0(header, new SearchResultsAdapter(TVSearchFragment.this, new ChannelPresenter(), results));
+                rowsAdapter.f(row);
+            }
+        }
+    };
+}

@@ -1,0 +1,21 @@
+package org.peltanor.radio.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import f.b.a;
+
+import org.peltanor.radio.R;
+
+public class ChannelAdapter$ChannelItemViewHolder_ViewBinding implements Unbinder {
+  public ChannelAdapter$ChannelItemViewHolder_ViewBinding(ChannelAdapter.ChannelItemViewHolder target,
+      View source) {
+    target.descriptionText = a.b(source, R.id.channelName, "field 'descriptionText'", TextView.class);
+    target.channelLogoImg = a.b(source, R.id.channelLogo, "field 'channelLogoImg'", ImageView.class);
+    target.mediaTitle = a.b(source, R.id.mediatitle, "field 'mediaTitle'", TextView.class);
+    target.codec = a.b(source, R.id.codec, "field 'codec'", TextView.class);
+  }
+}

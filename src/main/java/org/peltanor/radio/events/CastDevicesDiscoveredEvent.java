@@ -1,0 +1,8 @@
+package org.peltanor.radio.events;
+
+/**
+ * Has no fields; posting the event is the whole signal.
+ */
+public class CastDevicesDiscoveredEvent {
+
+}

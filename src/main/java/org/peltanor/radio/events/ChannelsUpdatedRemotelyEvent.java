@@ -1,0 +1,7 @@
+package org.peltanor.radio.events;
+
+/**
+ * Has no fields; posting it is the whole notification.
+ */
+public class ChannelsUpdatedRemotelyEvent {
+}

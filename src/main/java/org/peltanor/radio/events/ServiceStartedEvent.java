@@ -1,0 +1,5 @@
+package org.peltanor.radio.events;
+
+public class ServiceStartedEvent {
+
+}

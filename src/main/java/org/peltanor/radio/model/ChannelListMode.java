@@ -1,0 +1,8 @@
+package org.peltanor.radio.model;
+
+/**
+ * Picks between listing every channel or only the favorites.
+ */
+public enum ChannelListMode {
+    ALL, FAVORITES
+}
