@@ -8,16 +8,18 @@ import app.radio.di.DaggerAppComponent;
 
 import d.f.h_2;
 
-import g.e.d.j_2;
+import com.google.gson.Gson;
 
-import o.a0;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.peltanor.radio.RadioApplication;
 import org.peltanor.radio.events.MediaInfoImageEvent;
 import org.peltanor.radio.model.Channel;
 import org.peltanor.radio.model.ItunesResponse;
 
-import q.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Holds the most recent artwork lookup result and publishes it after a delay, but only for the
@@ -25,9 +27,9 @@ import q.b.a.c_2;
  */
 public class ArtworkFetcher {
 
-    public a0 httpClient;
+    public OkHttpClient httpClient;
     public CountrySelector countries;
-    public j_2 gson;
+    public Gson gson;
     public SettingsStore channelStore;
     public h_2<String, ItunesResponse> responseCache;
     public Handler handler;
@@ -37,11 +39,13 @@ public class ArtworkFetcher {
     public String trackUrl;
     public Channel nowPlayingChannel;
     public boolean cancelled;
+    // The iTunes search; a test may point it at another server.
+    public String searchUrl = "https://itunes.apple.com/search";
 
     public ArtworkFetcher() {
         DaggerAppComponent component = (DaggerAppComponent) RadioApplication.instance.getAppComponent();
-        this.countries = component.countrySelectorProvider.get();
-        this.httpClient = component.httpClientProvider.get();
+        this.countries = component.countryRepositoryProvider.get();
+        this.httpClient = component.settingsDataProvider.get();
         Context context = component.contextProvider.get();
         this.gson = component.gsonProvider.get();
         this.handler = component.handlerProvider.get();
@@ -49,6 +53,35 @@ public class ArtworkFetcher {
         // Keyed by channel id; ItunesCallback stores each parsed response here under the channel
         // it was requested for.
         responseCache = new h_2<>(100);
+    }
+
+    /**
+     * Makes channel the one artwork is fetched and published for, and allows publishing again.
+     */
+    public void setChannel(Channel channel) {
+        nowPlayingChannel = channel;
+        cancelled = false;
+    }
+
+    /**
+     * Looks the title up; ItunesCallback caches and applies the answer for the current channel.
+     */
+    public void fetchArtwork(String title) {
+        HttpUrl url = HttpUrl.parse(searchUrl).newBuilder()
+                .addQueryParameter("term", title)
+                .addQueryParameter("entity", "song")
+                .addQueryParameter("limit", "1")
+                .build();
+        httpClient.newCall(new Request.Builder().url(url).build())
+                .enqueue(new ItunesCallback(this, nowPlayingChannel.channelId));
+    }
+
+    /**
+     * Stops publishing: answers still arriving are dropped and the pending publish is removed.
+     */
+    public void cancel() {
+        cancelled = true;
+        handler.removeCallbacks(publishArtworkTask);
     }
 
     /**
@@ -83,7 +116,8 @@ public class ArtworkFetcher {
         @Override
         public void run() {
             if (nowPlayingChannel != null && artworkChannelId.equals(nowPlayingChannel.channelId)) {
-                c_2.c().g(new MediaInfoImageEvent(artworkUrl, trackUrl, nowPlayingChannel.channelId));
+                EventBus.getDefault().post(new MediaInfoImageEvent(
+artworkUrl, trackUrl, nowPlayingChannel.channelId));
             }
         }
     };

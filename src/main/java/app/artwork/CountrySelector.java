@@ -5,14 +5,14 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.preference.PreferenceManager;
 
-import g.e.d.j_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
 import org.peltanor.radio.events.UserMustSelectCountryEvent;
 import org.peltanor.radio.model.Country;
 
-import q.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * countries is never set here and must be assigned before any method is called. Matching uses
@@ -21,10 +21,10 @@ import q.b.a.c_2;
 public class CountrySelector {
 
     public Context context;
-    public j_2 gson;
+    public Gson gson;
     public List<Country> countries;
 
-    public CountrySelector(Context context, j_2 gson) {
+    public CountrySelector(Context context, Gson gson) {
         this.gson = gson;
         this.context = context;
     }
@@ -92,6 +92,7 @@ public class CountrySelector {
         editor.putString("SELECTED_COUNTRY", selectedCountry.locale);
         editor.apply();
         // Every selection is followed by a UserMustSelectCountryEvent with false.
-        c_2.c().j(new UserMustSelectCountryEvent(false));
+        EventBus.getDefault().postSticky(new UserMustSelectCountryEvent(false));
+
     }
 }

@@ -2,16 +2,16 @@ package app.artwork;
 
 import java.io.IOException;
 
-import o.f_2;
-import o.g0;
-import o.g_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import org.peltanor.radio.model.ItunesResponse;
 
 /**
  * Handles one iTunes lookup response for the channel it was created with.
  */
-public class ItunesCallback implements g_2 {
+public class ItunesCallback implements Callback {
 
     public final ArtworkFetcher artworkFetcher;
     public final String channelId;
@@ -25,26 +25,27 @@ public class ItunesCallback implements g_2 {
      * Network failures are ignored, so nothing is cached or applied.
      */
     @Override
-    public void b(f_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
 
     }
 
     @Override
-    public void a(f_2 call, g0 response) {
+    public void onResponse(Call call, Response response) {
 
         // Responses that arrive after cancellation are neither cached nor applied.
         if (artworkFetcher.cancelled) {
             return;
         }
 
-        if(!response.p()) {
+        if(!response.isSuccessful()) {
             s.a.a.d.i("Itunes response was not successfull");
             return;
         }
 
         try {
 
-            ItunesResponse itunesResponse = artworkFetcher.gson.d(response.h.charStream(), ItunesResponse.class);
+            ItunesResponse itunesResponse = artworkFetcher.gson.fromJson(response.body().charStream(), ItunesResponse.class);
+
             // The response is cached before it is applied, so it stays cached even if applying it
             // throws.
             artworkFetcher.responseCache.b(channelId, itunesResponse);

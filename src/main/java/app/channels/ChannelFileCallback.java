@@ -10,20 +10,20 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-import o.f_2;
-import o.g0;
-import o.g_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import org.peltanor.radio.events.ChannelsUpdatedRemotelyEvent;
 import org.peltanor.radio.model.Channel;
 import org.peltanor.radio.model.Country;
 
-import q.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Parses a downloaded channel file, writes it to private storage and then records its etag.
  */
-public class ChannelFileCallback implements g_2 {
+public class ChannelFileCallback implements Callback {
 
     public final HeaderCallback headerCallback;
     public final String etag;
@@ -34,20 +34,20 @@ public class ChannelFileCallback implements g_2 {
     }
 
     @Override
-    public void b(f_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         s.a.a.d.b(e, "Failed to download updated file");
         t42.Y(headerCallback.channelsUpdater.context, "ChannelUpdate", "UpdateFail");
         g.c.a.a.E(e);
     }
 
     @Override
-    public void a(f_2 call, g0 response) {
+    public void onResponse(Call call, Response response) {
         // Recorded for any response, including error statuses, before the body is parsed.
         t42.Y(headerCallback.channelsUpdater.context, "ChannelUpdate", "UpdateSuccess");
         ChannelsUpdater channelsUpdater = headerCallback.channelsUpdater;
         Country country = headerCallback.country;
         try {
-            InputStream inputStream = response.h.byteStream();
+            InputStream inputStream = response.body().byteStream();
 
             InputStreamReader inputStreamReader = new InputStreamReader(
                     inputStream);
@@ -56,13 +56,13 @@ public class ChannelFileCallback implements g_2 {
 
             // Parsing into Channel[] is the validation step. A body that fails to parse throws,
             // which keeps the old file and etag.
-            Channel[] channels = channelsUpdater.gson.d(reader, Channel[].class);
+            Channel[] channels = channelsUpdater.gson.fromJson(reader, Channel[].class);
             // An empty array leaves the stored file and etag untouched.
             if(channels.length > 0) {
                 s.a.a.d.a("Successfully validated remote file");
                 // The parsed channels are written back out rather than the raw body, so the file
                 // holds only what Channel[] carries.
-                String jsonString  = channelsUpdater.gson.i(channels);
+                String jsonString  = channelsUpdater.gson.toJson(channels);
                 FileOutputStream fos = channelsUpdater.context.openFileOutput(country.file, Context.MODE_PRIVATE);
                 fos.write(jsonString.getBytes());
                 fos.close();
@@ -71,7 +71,8 @@ public class ChannelFileCallback implements g_2 {
                 channelsUpdater.saveEtag(etag, country);
                 s.a.a.d.a("Successfully validated and stored remote file");
                 // Sent last, so listeners read the newly written file.
-                c_2.c().g(new ChannelsUpdatedRemotelyEvent());
+                EventBus.getDefault().post(new ChannelsUpdatedRemotelyEvent());
+
             }
         } catch (Exception e) {
             s.a.a.d.c("Failed to validate remote channels file");

@@ -3,12 +3,11 @@ package app.channels;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import g.e.d.j_2;
+import com.google.gson.Gson;
 
-import o.a0;
-import o.c0;
-import o.d0;
-import o.f_2;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.peltanor.radio.model.Country;
 
@@ -16,12 +15,12 @@ import org.peltanor.radio.model.Country;
  * Checks each country's remote channel file by its etag, which is stored per country locale.
  */
 public class ChannelsUpdater {
-    public a0 httpClient;
+    public OkHttpClient httpClient;
     public SharedPreferences preferences;
-    public j_2 gson;
+    public Gson gson;
     public Context context;
 
-    public ChannelsUpdater(a0 httpClient, SharedPreferences preferences, j_2 gson, Context context) {
+    public ChannelsUpdater(OkHttpClient httpClient, SharedPreferences preferences, Gson gson, Context context) {
         this.httpClient = httpClient;
         this.preferences = preferences;
         this.gson = gson;
@@ -44,9 +43,10 @@ public class ChannelsUpdater {
         s.a.a.d.a("Attempting to fetch header for " + url);
         // A HEAD request fetches only the headers, so the file itself is downloaded only when its
         // etag changed.
-        d0 request = new d0.a().f(url).d("HEAD", null).b();
-        f_2 call = httpClient.b(request);
+        Request request = new Request.Builder().url(url).method("HEAD", null).build();
+        Call call = httpClient.newCall(request);
         HeaderCallback headerCallback = new HeaderCallback(this, url, countryToCheck);
-        ((c0) call).b(headerCallback);
+        call.enqueue(headerCallback);
+
     }
 }

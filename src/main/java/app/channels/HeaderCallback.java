@@ -4,18 +4,17 @@ import g.e.b.b.j.a.t42;
 
 import java.io.IOException;
 
-import o.c0;
-import o.d0;
-import o.f_2;
-import o.g0;
-import o.g_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.peltanor.radio.model.Country;
 
 /**
  * Downloads the country file only when the remote etag differs from the stored one.
  */
-public class HeaderCallback implements g_2 {
+public class HeaderCallback implements Callback {
 
     public final ChannelsUpdater channelsUpdater;
     public final String url;
@@ -28,7 +27,7 @@ public class HeaderCallback implements g_2 {
     }
 
     @Override
-    public void b(f_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         // Nothing is stored on failure, so the next check tries again.
         s.a.a.d.b(e, "Failed to get etag from remote url");
         t42.Y(channelsUpdater.context, "ChannelUpdate", "HeaderFail");
@@ -36,14 +35,14 @@ public class HeaderCallback implements g_2 {
     }
 
     @Override
-    public void a(f_2 call, g0 response) {
+    public void onResponse(Call call, Response response) {
         t42.Y(channelsUpdater.context, "ChannelUpdate", "HeaderSuccess");
         s.a.a.d.a("Successfully fetched headers for " + url);
 
         // Both header spellings are tried. If both are absent, etag stays null and counts as new.
-        String etag = response.g_3.c("etag");
+        String etag = response.header("etag");
         if(etag == null) {
-            etag = response.g_3.c("ETag");
+            etag = response.header("ETag");
         }
         // Only the headers are needed, so the response is closed before the follow-up request.
         response.close();
@@ -60,13 +59,14 @@ public class HeaderCallback implements g_2 {
 
         if(newEtag) {
             s.a.a.d.a("etag is new");
-            d0 request = new d0.a().f(url).b();
+            Request request = new Request.Builder().url(url).build();
             s.a.a.d.a("attempting to fetch contents of " + url);
-            f_2 fileCall = channelsUpdater.httpClient.b(request);
+            Call fileCall = channelsUpdater.httpClient.newCall(request);
             // The etag travels to the file callback and is stored only after the file is written,
             // so a failed download is retried on the next check.
             ChannelFileCallback channelFileCallback = new ChannelFileCallback(this, etag);
-            ((c0) fileCall).b(channelFileCallback);
+            fileCall.enqueue(channelFileCallback);
+
         }
 
     }

@@ -33,7 +33,7 @@ import org.peltanor.radio.model.PlayerStateSource;
 
 import q.c.a.playback.PlayerStateEvent;
 
-import q.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Receives session events for cast sessions, based on the on ({@link Context} that was used to create it.
@@ -62,7 +62,7 @@ public class CastSessionListener implements s_2<q_2>, g.e.b.b.d.g.d_2 {
     @Override
     public void a(q_2 session, String sessionId) {
         s.a.a.d.i("Session started");
-        c_2.c().g(new RemoteSessionStartedEvent(this));
+        EventBus.getDefault().post(new RemoteSessionStartedEvent(this));
 
         // 30 minutes free casting per session
         if (!RadioApplication.instance.initialized) {
@@ -107,13 +107,13 @@ public class CastSessionListener implements s_2<q_2>, g.e.b.b.d.g.d_2 {
     @Override
     public void e(q_2 session, int i) {
         s.a.a.d.i("Session ended");
-        c_2.c().g(new RemoteSessionEndedEvent());
+        EventBus.getDefault().post(new RemoteSessionEndedEvent());
     }
 
     @Override
     public void f(q_2 session, boolean resumed) {
         s.a.a.d.i("Session resumed");
-        c_2.c().g(new RemoteSessionStartedEvent(this));
+        EventBus.getDefault().post(new RemoteSessionStartedEvent(this));
     }
 
     @Override
@@ -171,7 +171,7 @@ public class CastSessionListener implements s_2<q_2>, g.e.b.b.d.g.d_2 {
                 String noticeString = String.format(context.getString(R.string.casting_requires_pro_upgrade), 30);
                 MediaMetadata.n(MediaMetadata.KEY_SUBTITLE, 1);
                 mediaMetadata.c.putString(MediaMetadata.KEY_SUBTITLE, noticeString);
-                c_2.c().g(new MediaInfoEvent(noticeString, channel.channelId));
+                EventBus.getDefault().post(new MediaInfoEvent(noticeString, channel.channelId));
             }
 
             WebImage image = new WebImage(Uri.parse(channel.logoUrl), 0, 0);
@@ -226,19 +226,19 @@ public class CastSessionListener implements s_2<q_2>, g.e.b.b.d.g.d_2 {
                     int playerState = remoteMediaClient.e();
                     switch (playerState) {
                         case MediaStatus.PLAYER_STATE_PLAYING:
-                            c_2.c().g(new PlayerStateEvent(PlayerState.PLAYING, PlayerStateSource.REMOTE));
+                            EventBus.getDefault().post(new PlayerStateEvent(PlayerState.PLAYING, PlayerStateSource.REMOTE));
                             s.a.a.d.i("State playing");
                             break;
                         case MediaStatus.PLAYER_STATE_PAUSED:
-                            c_2.c().g(new PlayerStateEvent(PlayerState.IDLE, PlayerStateSource.REMOTE));
+                            EventBus.getDefault().post(new PlayerStateEvent(PlayerState.IDLE, PlayerStateSource.REMOTE));
                             s.a.a.d.i("State paused");
                             break;
                         case MediaStatus.PLAYER_STATE_IDLE:
-                            c_2.c().g(new PlayerStateEvent(PlayerState.IDLE, PlayerStateSource.REMOTE));
+                            EventBus.getDefault().post(new PlayerStateEvent(PlayerState.IDLE, PlayerStateSource.REMOTE));
                             s.a.a.d.i("State idle");
                             break;
                         case MediaStatus.PLAYER_STATE_BUFFERING:
-                            c_2.c().g(new PlayerStateEvent(PlayerState.BUFFERING, PlayerStateSource.REMOTE));
+                            EventBus.getDefault().post(new PlayerStateEvent(PlayerState.BUFFERING, PlayerStateSource.REMOTE));
                             s.a.a.d.i("State buffering");
                             break;
                     }

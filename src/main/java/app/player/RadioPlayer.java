@@ -42,15 +42,14 @@ import g.e.b.a.y;
 import g.e.b.a.z;
 import g.e.b.a.z0.e_2;
 import g.e.b.b.j.a.t42;
-import g.e.d.j_2;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.util.Collections;
 
-import o.a0;
-import o.c0;
-import o.d0;
-import o.f_2;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.peltanor.radio.events.BitRateUpdatedEvent;
 import org.peltanor.radio.events.CodecChangedEvent;
@@ -62,8 +61,8 @@ import org.peltanor.radio.model.PlayerState;
 import org.peltanor.radio.model.PlayerStateSource;
 import org.peltanor.radio.model.Stream;
 
-import q.b.a.c_2;
-import s.a.a.d;
+import org.greenrobot.eventbus.EventBus;
+import static s.a.a.d;
 
 @SuppressWarnings("WeakerAccess")
 public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
@@ -84,7 +83,7 @@ public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
 	public ArtworkFetcher artworkCache;
 	public Channel channel;
 	public Context context;
-	public a0 httpClient;
+	public OkHttpClient httpClient;
 	public SettingsStore settings;
 	public final CountrySelector localeProvider;
 
@@ -113,12 +112,12 @@ public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
 	 * arguments until release() clears instance.
 	 */
 	public static RadioPlayer getInstance(Context context,
-										  a0 okHttpClient,
+										  OkHttpClient okHttpClient,
 										  ArtworkFetcher artworkCache,
 										  Handler handler,
 										  CountrySelector localeProvider,
 										  SettingsStore settings,
-										  j_2 gson) {
+										  Gson gson) {
 		if (instance == null) {
 			instance = new RadioPlayer(context,
 					okHttpClient,
@@ -133,12 +132,12 @@ public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
 	}
 
 	public RadioPlayer(Context context,
-						a0 okHttpClient,
+						OkHttpClient okHttpClient,
 						ArtworkFetcher artworkCache,
 						final Handler handler,
 						CountrySelector localeProvider,
 						SettingsStore settings,
-						j_2 gson) {
+						Gson gson) {
 		d.i("Initializing player");
 
 		this.httpClient = okHttpClient;
@@ -272,7 +271,7 @@ public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
 						// Integer division drops the fraction.
 						int mbPerHour = (bitrateKbps / 8 * 60 * 60) / 1000;
 						d.i("Current bitrate: %d kb/s, %d mb/h", bitrateKbps, mbPerHour);
-						c_2.c().g(new BitRateUpdatedEvent(bitrateKbps, mbPerHour));
+						EventBus.getDefault().post(new BitRateUpdatedEvent(bitrateKbps, mbPerHour));
 					} else {
 						long now = System.currentTimeMillis();
 						long timeSinceLastCheck = now - timeAtLastCheck;
@@ -290,7 +289,7 @@ public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
 								d.i(
 										"Current calculated bitrate: %d kb/s, %d mb/h",
 										avgKiloBitsPersecond, mbPerHour);
-								c_2.c().g(new BitRateUpdatedEvent(avgKiloBitsPersecond, mbPerHour));
+								EventBus.getDefault().post(new BitRateUpdatedEvent(avgKiloBitsPersecond, mbPerHour));
 							} catch (ArithmeticException e) {
 								d.c("Error calculating current bitrate.");
 							}
@@ -393,7 +392,7 @@ public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
 	public Runnable statePoller = new Runnable() {
 		@Override
 		public void run() {
-			c_2.c().g(new PlayerStateEvent(playerState, PlayerStateSource.LOCAL));
+			EventBus.getDefault().post(new PlayerStateEvent(playerState, PlayerStateSource.LOCAL));
 			handler.postDelayed(this, 1000);
 		}
 	};
@@ -415,7 +414,7 @@ public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
 				// identical metadata causes no work.
 				if (!icyInfo.c.equals(channel.currentMediaTitle)) {
 					channel.currentMediaTitle = icyInfo.c;
-					c_2.c().g(new MediaInfoEvent(icyInfo.c, channel.channelId));
+					EventBus.getDefault().post(new MediaInfoEvent(icyInfo.c, channel.channelId));
 
 					if (settings.canLoadAlbumCovers()) {
 						artworkCache.fetchArtwork(icyInfo.c);
@@ -528,7 +527,7 @@ public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
 			// only once per channel.
 			case 3:
 				if (playWhenReady) {
-					c_2.c().g(new PlayerStateEvent(PlayerState.PLAYING, PlayerStateSource.LOCAL));
+					EventBus.getDefault().post(new PlayerStateEvent(PlayerState.PLAYING, PlayerStateSource.LOCAL));
 					playerState = PlayerState.PLAYING;
 					int result =
 							audioManager.requestAudioFocus(
@@ -541,23 +540,23 @@ public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
 						d.i("Audiofocus denied");
 					}
 				} else {
-					c_2.c().g(new PlayerStateEvent(PlayerState.READY, PlayerStateSource.LOCAL));
+					EventBus.getDefault().post(new PlayerStateEvent(PlayerState.READY, PlayerStateSource.LOCAL));
 					playerState = PlayerState.READY;
 				}
 				break;
 			// Entering buffering clears the channel's image by sending a null image event.
 			case 2:
 				if (channel != null) {
-					c_2.c().g(new MediaInfoImageEvent(null, null, channel.channelId));
+					EventBus.getDefault().post(new MediaInfoImageEvent(null, null, channel.channelId));
 				}
 
-				c_2.c().g(new PlayerStateEvent(PlayerState.BUFFERING, PlayerStateSource.LOCAL));
+				EventBus.getDefault().post(new PlayerStateEvent(PlayerState.BUFFERING, PlayerStateSource.LOCAL));
 				playerState = PlayerState.BUFFERING;
 				break;
 			// Going idle gives up audio focus. Focus is requested again on the next
 			// ready-and-playing state.
 			case 1:
-				c_2.c().g(new PlayerStateEvent(PlayerState.IDLE, PlayerStateSource.LOCAL));
+				EventBus.getDefault().post(new PlayerStateEvent(PlayerState.IDLE, PlayerStateSource.LOCAL));
 				playerState = PlayerState.IDLE;
 				audioManager.abandonAudioFocus(focusListener);
 				break;
@@ -614,17 +613,17 @@ public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
 							false, factory.h, false, null, null);
 			player.n(mediaSource);
 		} else if (stream.url.contains(".pls")) {
-			d0.a requestBuilder = new d0.a();
-			requestBuilder.f(stream.url);
-			d0 req = requestBuilder.b();
-			f_2 call = httpClient.b(req);
-			((c0) call).b(new PlaylistCallback(this));
+			Request.Builder requestBuilder = new Request.Builder();
+			requestBuilder.url(stream.url);
+			Request req = requestBuilder.build();
+			Call call = httpClient.newCall(req);
+			call.enqueue(new PlaylistCallback(this));
 		} else if (stream.url.contains(".m3u")) {
-			d0.a requestBuilder = new d0.a();
-			requestBuilder.f(stream.url);
-			d0 req = requestBuilder.b();
-			f_2 call = httpClient.b(req);
-			((c0) call).b(new UrlCallback(this));
+			Request.Builder requestBuilder = new Request.Builder();
+			requestBuilder.url(stream.url);
+			Request req = requestBuilder.build();
+			Call call = httpClient.newCall(req);
+			call.enqueue(new UrlCallback(this));
 		} else {
 			g.e.b.a.a1.s_2 mediaSource =
 					new g.e.b.a.a1.s_2(uri, dataSourceFactory, extractorsFactory, null, null);
@@ -640,8 +639,8 @@ public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
 		player.p(false);
 
 		if (channel != null) {
-			c_2.c().g(new MediaInfoEvent(null, channel.channelId));
-			c_2.c().g(new MediaInfoImageEvent(null, null, channel.channelId));
+			EventBus.getDefault().post(new MediaInfoEvent(null, channel.channelId));
+			EventBus.getDefault().post(new MediaInfoImageEvent(null, null, channel.channelId));
 			channel = null;
 		}
 	}
@@ -656,7 +655,7 @@ public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
 			codec = codec.split("/")[1];
 		}
 
-		c_2.c().g(new CodecChangedEvent(codec));
+		EventBus.getDefault().post(new CodecChangedEvent(codec));
 	}
 
 	@Override
@@ -670,14 +669,15 @@ public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
 		}
 
 		if (error.getCause() != null) {
-			c_2.c()
-					.g(
+			EventBus.getDefault()
+					.post(
+
 							new PlayerStateEvent(
 									PlayerState.ERROR,
 									PlayerStateSource.LOCAL,
 									error.getCause().getMessage()));
 		} else {
-			c_2.c().g(new PlayerStateEvent(PlayerState.ERROR, PlayerStateSource.LOCAL));
+			EventBus.getDefault().post(new PlayerStateEvent(PlayerState.ERROR, PlayerStateSource.LOCAL));
 		}
 
 		// playerState is set to ERROR after the event is sent. statePoller then re-broadcasts

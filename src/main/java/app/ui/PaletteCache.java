@@ -4,9 +4,10 @@ import android.animation.ArgbEvaluator;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import d.f.h_2;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
-import g.b.a.p.k.d.j_2;
+import d.f.h_2;
 
 import org.peltanor.radio.R;
 
@@ -27,13 +28,14 @@ public class PaletteCache {
         argbEvaluator = new ArgbEvaluator();
     }
 
-    public Integer getPaletteColor(g.b.a.p.k.e.b target, String viewKey) {
+    public Integer getPaletteColor(GlideDrawable target, String viewKey) {
         Integer paletteVibrantColor = paletteCache.a(viewKey);
 
         if(paletteVibrantColor == null) {
             s.a.a.d.i("Palette NOT in cache for %s", viewKey);
-            // The cast requires the target's current drawable to be a j_2.
-            final Bitmap bitmap = ((j_2) target.getCurrent()).g_3.a;
+            // The cast requires the target's current drawable to be a GlideBitmapDrawable.
+            final Bitmap bitmap = ((GlideBitmapDrawable) target.getCurrent()).getBitmap();
+
             d.u.a.b palette = new d.u.a.b.b_2(bitmap).a();
             int defaultColor = d.h.f.a.b(context, R.color.colorPrimaryLight);
             // Use the swatch of the target if the palette has one, else the default color

@@ -16,7 +16,7 @@ import org.peltanor.radio.RadioApplication;
 import org.peltanor.radio.events.PowerStateEvent;
 import org.peltanor.radio.model.ScreenWakeState;
 
-import app.radio.di.AppComponent;
+import app.radio.di.DaggerAppComponent;
 import app.ui.PaletteCache;
 
 /**
@@ -36,9 +36,9 @@ public abstract class BaseActivity extends d.b.k.j_2 implements NavigationView.a
      * subclass is created.
      */
     public BaseActivity() {
-        final AppComponent appComponent = (AppComponent) RadioApplication.instance.getAppComponent();
+        final DaggerAppComponent appComponent = (DaggerAppComponent) RadioApplication.instance.getAppComponent();
         appPreferences = appComponent.settingsStoreProvider.get();
-        this.colorCache = appComponent.paletteCacheProvider.get();
+        this.colorCache = appComponent.imageCacheProvider.get();
     }
 
     @Override
@@ -126,17 +126,17 @@ public abstract class BaseActivity extends d.b.k.j_2 implements NavigationView.a
      * colour is cached for logoUrl.
      */
     public void applyThemeColor(String logoUrl) {
-        Integer albumColor = colorCache.logoColors.a(logoUrl);
+        Integer albumColor = colorCache.paletteCache.a(logoUrl);
         if (albumColor != null) {
             final d.b.k.a actionBar = t();
             // Mix in caviar
             PaletteCache colorCache = this.colorCache;
-            Integer caviar = colorCache.darkColors.a(albumColor);
+            Integer caviar = colorCache.colorCache.a(albumColor);
             if (caviar == null) {
                 // -16777216 is 0xFF000000, opaque black; fraction 0.97 keeps only 3% of the logo
                 // colour. The result is cached per logo colour.
                 caviar = (Integer) colorCache.argbEvaluator.evaluate(0.97F, albumColor, -16777216);
-                colorCache.darkColors.b(albumColor, caviar);
+                colorCache.colorCache.b(albumColor, caviar);
             }
             Drawable background = new ColorDrawable(caviar);
             actionBar.l(background);

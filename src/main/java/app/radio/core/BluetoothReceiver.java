@@ -15,7 +15,7 @@ import org.peltanor.radio.events.PowerStateEvent;
 import org.peltanor.radio.events.TerminateServiceEvent;
 import org.peltanor.radio.model.PlayerCommand;
 
-import app.radio.di.AppComponent;
+import app.radio.di.DaggerAppComponent;
 
 import s.a.a;
 
@@ -31,7 +31,7 @@ public class BluetoothReceiver extends BroadcastReceiver {
      */
     public final SettingsStore getDeviceStore() {
         if (deviceStore == null) {
-            deviceStore = ((AppComponent) RadioApplication.instance.getAppComponent()).settingsStoreProvider.get();
+            deviceStore = ((DaggerAppComponent) RadioApplication.instance.getAppComponent()).settingsStoreProvider.get();
         }
         return deviceStore;
     }

@@ -6,7 +6,7 @@ import org.peltanor.radio.events.InternetAvailableStatusEvent;
 
 import app.player.RadioPlayer;
 
-import r.j.b;
+import rx.functions.Action1;
 
 import s.a.a;
 
@@ -14,7 +14,7 @@ import s.a.a;
  * Receives connectivity changes as Boolean values, rebroadcasts them and resumes playback when the
  * connection returns.
  */
-public class InternetStatusCallback implements b {
+public class InternetStatusCallback implements Action1 {
     public final PlayerService playerService;
 
     public InternetStatusCallback(final PlayerService playerService) {
@@ -22,7 +22,8 @@ public class InternetStatusCallback implements b {
     }
 
     @Override
-    public void f(Object o) {
+    public void call(Object o) {
+
         final Boolean value = (Boolean) o;
         a.d.i("Connected to internet: %b", value);
         playerService.eventBus.post(new InternetAvailableStatusEvent(value));

@@ -113,4 +113,19 @@ public class SettingsStore  {
       boolean loadOnCellNetwork = preferences.getBoolean("load_album_covers_on_cell_network", false);
       return !onMobileNetwork || loadOnCellNetwork;
    }
+
+   // Read a string setting from the default preferences
+   public String getString(String key, String defaultValue) {
+      return preferences.getString(key, defaultValue);
+   }
+
+   // Read a boolean setting from the default preferences
+   public boolean getBoolean(String key, boolean defaultValue) {
+      return preferences.getBoolean(key, defaultValue);
+   }
+
+   // Remember the channel being played, read back by PlayerService as the last station
+   public void setChannelId(String channelId) {
+      channelPreferences.edit().putString("CHANNELID", channelId).apply();
+   }
 }

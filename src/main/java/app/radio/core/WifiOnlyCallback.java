@@ -11,13 +11,13 @@ import org.peltanor.radio.model.PlayerStateSource;
 
 import q.c.a.playback.PlayerStateEvent;
 
-import r.j.b;
+import rx.functions.Action1;
 
 /**
  * Each time this fires with playback_on_wifi_only enabled, playback stops and an error state with
  * the no-Wi-Fi message is posted.
  */
-public class WifiOnlyCallback implements b {
+public class WifiOnlyCallback implements Action1 {
     public final PlayerService playerService;
 
     public WifiOnlyCallback(final PlayerService playerService) {
@@ -25,7 +25,8 @@ public class WifiOnlyCallback implements b {
     }
 
     @Override
-    public void f(Object o) {
+    public void call(Object o) {
+
         a value = (a) o;
         if (playerService.settings.preferences.getBoolean("playback_on_wifi_only", false)) {
             playerService.eventBus.post(new PlayerCommandEvent(PlayerCommand.STOP));

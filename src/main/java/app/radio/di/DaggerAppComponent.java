@@ -13,6 +13,9 @@ import app.ui.PaletteCache;
 
 import com.google.gson.Gson;
 
+import dagger.internal.DoubleCheck;
+
+
 import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
@@ -48,26 +51,26 @@ public final class DaggerAppComponent implements AppComponent {
   public Provider<Handler> handlerProvider;
 
   @SuppressWarnings("unchecked")
-  public DaggerAppComponent(AppModule appModule, Builder builder) {
+  public DaggerAppComponent(AppModule appModule) {
     this.contextProvider =
-        h.a.a.a(new ContextFactory(appModule));
+        DoubleCheck.provider(new ContextFactory(appModule));
     this.gsonProvider =
-        h.a.a.a(new GsonFactory(appModule));
+        DoubleCheck.provider(new GsonFactory(appModule));
     this.countryRepositoryProvider =
-        h.a.a.a(
+        DoubleCheck.provider(
             new RepositoryFactory(
                 appModule, contextProvider, gsonProvider));
     this.eventBusProvider =
-        h.a.a.a(new EventBusFactory(appModule));
+        DoubleCheck.provider(new EventBusFactory(appModule));
     this.settingsDataProvider =
-        h.a.a.a(
+        DoubleCheck.provider(
             new HttpClientFactory(appModule, contextProvider));
     this.preferencesProvider =
-        h.a.a.a(
+        DoubleCheck.provider(
             new DefaultPreferencesFactory(
                 appModule, contextProvider));
     this.settingsProvider =
-        h.a.a.a(
+        DoubleCheck.provider(
             new PreferencesStoreFactory(
                 appModule,
                 settingsDataProvider,
@@ -75,22 +78,22 @@ public final class DaggerAppComponent implements AppComponent {
                 gsonProvider,
                 contextProvider));
     this.favoriteListProvider =
-        h.a.a.a(
+        DoubleCheck.provider(
             new FavoriteListFactory(
                 appModule, contextProvider, gsonProvider));
     this.settingsStoreProvider =
-        h.a.a.a(
+        DoubleCheck.provider(
             new SettingsStoreFactory(
                 appModule, contextProvider, gsonProvider, preferencesProvider));
     this.imageCacheProvider =
-        h.a.a.a(
+        DoubleCheck.provider(
             new ImageCacheFactory(appModule, contextProvider));
     this.channelManagerProvider =
-        h.a.a.a(
+        DoubleCheck.provider(
             new ChannelManagerFactory(appModule, contextProvider));
     this.defaultStoreProvider =
-        h.a.a.a(new DefaultStoreFactory(appModule));
+        DoubleCheck.provider(new DefaultStoreFactory(appModule));
     this.handlerProvider =
-        h.a.a.a(new HandlerFactory(appModule));
+        DoubleCheck.provider(new HandlerFactory(appModule));
   }
 }

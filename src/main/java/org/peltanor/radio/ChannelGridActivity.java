@@ -15,7 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import g.b.a.e_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+
 import g.e.b.b.j.a.t42;
 import g.f.a.a.a.b.g_2;
 import g.f.a.a.a.b.l_2;
@@ -26,6 +32,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.peltanor.radio.adapters.ChannelGridAdapter;
 import org.peltanor.radio.events.ChannelGridItemSelectedEvent;
 import org.peltanor.radio.events.PlayerCommandEvent;
@@ -48,13 +56,13 @@ import app.ui.SpacingItemDecoration;
 public class ChannelGridActivity extends BaseActivity implements m_2.f_2 {
     public ChannelGridAdapter adapter;
     public ArrayList<Channel> channels;
-    public q.b.a.c_2 eventBus;
+    public EventBus eventBus;
     public FavoriteList favorites;
-    @BindView
+    @BindView(R.id.channelGridView)
     public RecyclerView recyclerView;
     public boolean searchVisible;
     public SettingsStore settings;
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
 
     class SearchQueryListener implements SearchView.OnQueryTextListener {
@@ -189,7 +197,7 @@ public class ChannelGridActivity extends BaseActivity implements m_2.f_2 {
         x(this.toolbar);
         t().n(true);
         this.toolbar.setNavigationOnClickListener(new ChannelBackListener(this));
-        this.eventBus.l(this);
+        this.eventBus.register(this);
         Bundle extras = getIntent().getExtras();
         // Without extras, search stays hidden.
         if (extras != null) {
@@ -220,7 +228,7 @@ public class ChannelGridActivity extends BaseActivity implements m_2.f_2 {
         return true;
     }
 
-    @q.b.a.m_2
+    @Subscribe
     public void onEvent(ChannelGridItemSelectedEvent event) {
         int i = 0;
         // i is the position in the full channel list, not in the grid's possibly filtered list, so
@@ -230,19 +238,20 @@ public class ChannelGridActivity extends BaseActivity implements m_2.f_2 {
                 // Locked grid: play in place and stay open. Unlocked: hand the index back and
                 // close.
                 if (this.settings.isChannelGridLocked()) {
-                    this.eventBus.g(new PlayerCommandEvent(PlayerCommand.LOAD, i));
+                    this.eventBus.post(new PlayerCommandEvent(PlayerCommand.LOAD, i));
                     // Final copy for use inside the load callback.
                     final Channel tempChannel = channel;
-                    e_2 requestBuilder = g.b.a.g_2.f(this.context).a(channel.logoUrl);
-                    requestBuilder.u = g.b.a.p.i.b.SOURCE;
-                    requestBuilder.o = getResources().getDrawable(R.drawable.ic_radio);
-                    requestBuilder.f(new g.b.a.t.g.g_2<g.b.a.p.k.e.b>() {
-                        public void f(Object resource, g.b.a.t.f.c_2 animation) {
-                            g.b.a.p.k.e.b drawable = (g.b.a.p.k.e.b) resource;
+                    DrawableTypeRequest<String> requestBuilder = Glide.with(this.context).load(channel.logoUrl);
+                    requestBuilder.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+                    requestBuilder.placeholder(getResources().getDrawable(R.drawable.ic_radio));
+                    requestBuilder.into(new SimpleTarget<GlideDrawable>() {
+                        public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
+                            GlideDrawable drawable = (GlideDrawable) resource;
+
                             // The theme color follows the logo only when adapt_background is on,
                             // which is the default.
                             if (ChannelGridActivity.this.settings.preferences.getBoolean("adapt_background", true)) {
-                                ChannelGridActivity.this.colorCache.put(drawable, tempChannel.logoUrl);
+                                ChannelGridActivity.this.colorCache.getPaletteColor(drawable, tempChannel.logoUrl);
                                 ChannelGridActivity.this.applyThemeColor(tempChannel.logoUrl);
                             }
                         }
@@ -276,7 +285,7 @@ public class ChannelGridActivity extends BaseActivity implements m_2.f_2 {
     }
 
     @Override
-    public boolean d(MenuItem item) {
+    public boolean handleMenuItem(MenuItem item) {
         return false;
     }
 }

@@ -16,16 +16,26 @@ import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.widget.Toast;
 
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.google.gson.Gson;
+
 import d.x.u;
 
-import g.b.a.k_2;
 import g.e.b.b.j.a.t42;
-import g.e.d.j_2;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import o.a0;
+import okhttp3.OkHttpClient;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.peltanor.radio.events.BitRateUpdatedEvent;
@@ -59,23 +69,22 @@ import q.c.a.playback.PlayerStateEvent;
 import app.player.CastSessionListener;
 import app.player.RadioPlayer;
 import app.ui.MessageLevel;
-import q.b.a.c_2;
-import q.b.a.m_2;
 
-import r.e_2;
-import r.g_2;
-import r.k.a.h_2;
+import rx.Observable;
+import rx.Scheduler;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
 
 public class PlayerService extends Service {
     public RadioPlayer player;
     public RadioNotifier notificationHelper;
     public PlaybackStateCompat.Builder playbackStateBuilder;
     public MediaMetadataCompat.b metadataBuilder;
-    public a0 playerDependency;
-    public c_2 eventBus;
+    public OkHttpClient playerDependency;
+    public EventBus eventBus;
     public ArtworkFetcher playerDataStore;
     public Handler handler;
-    public j_2 preferenceStore;
+    public Gson preferenceStore;
     public SettingsStore settings;
     public CountrySelector sessionStore;
     public CastSessionListener remoteSession;
@@ -85,12 +94,13 @@ public class PlayerService extends Service {
     public BluetoothReceiver radioReceiver;
     public boolean killProcessOnDestroy = false;
     public long sleepTimerEndMillis = 0;
-    public g_2 networkSubscription;
-    public g_2 wifiSubscription;
+    public Subscription networkSubscription;
+    public Subscription wifiSubscription;
     public boolean foregroundStarted = false;
     public boolean serviceFlag = false;
 
     public static boolean paused = false;
+    public static boolean headsetPlugged = false;
 
     /**
      * Start-only service: binding returns no interface.
@@ -113,8 +123,8 @@ public class PlayerService extends Service {
             this.player.release();
         }
         if (this.remoteSession != null) {
-            this.remoteSession.refreshStatus();
-            this.remoteSession.unregisterListener();
+            this.remoteSession.stopCasting();
+            this.remoteSession.release();
         }
         s.a.a.d.i("Releasing media session");
         RadioApplication app = RadioApplication.instance;
@@ -137,17 +147,17 @@ public class PlayerService extends Service {
 
         if (this.eventBus != null) {
             s.a.a.d.i("Unregistering eventbus");
-            this.eventBus.n(this);
+            this.eventBus.unregister(this);
         }
 
-        if (networkSubscription != null && !networkSubscription.f()) {
+        if (networkSubscription != null && !networkSubscription.isUnsubscribed()) {
             s.a.a.d.i("Unsubscribing networkconnectivity");
-            networkSubscription.j();
+            networkSubscription.unsubscribe();
         }
 
-        if (wifiSubscription != null && !wifiSubscription.f()) {
+        if (wifiSubscription != null && !wifiSubscription.isUnsubscribed()) {
             s.a.a.d.i("Unsubscribing wifiDisconnected");
-            wifiSubscription.j();
+            wifiSubscription.unsubscribe();
         }
     }
 
@@ -170,7 +180,7 @@ public class PlayerService extends Service {
         // While casting, the channel goes to the remote session only; the local player and media
         // session are left untouched.
         if (remoteSession != null) {
-            remoteSession.castChannel(channel);
+            remoteSession.cast(channel);
         } else {
             SettingsStore settings = this.settings;
             boolean preferLowQualityOnCell = settings.preferences.getBoolean("prefer_low_quality_on_cell_network", true);
@@ -349,7 +359,7 @@ public class PlayerService extends Service {
         }
     }
 
-    @m_2(priority = 1, threadMode = ThreadMode.MAIN)
+    @Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
     public void onEvent(TerminateServiceEvent event) {
         s.a.a.d.i("Killing Service");
         shutdown();
@@ -360,7 +370,7 @@ public class PlayerService extends Service {
         System.exit(0);
     }
 
-    @m_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onPlayerEvent(PlayerStateEvent player) {
         // Reads the channel before switching on the state, so currentIndex must be valid for every
         // player event, not just the handled states.
@@ -390,7 +400,7 @@ public class PlayerService extends Service {
             // The sleep timer is only checked when a player event arrives. Zeroing it first makes
             // STOP fire once; zero means no timer.
             sleepTimerEndMillis = 0;
-            eventBus.g(new PlayerCommandEvent(PlayerCommand.STOP));
+            eventBus.post(new PlayerCommandEvent(PlayerCommand.STOP));
         }
     }
 
@@ -445,12 +455,12 @@ public class PlayerService extends Service {
 
         // onStartCommand runs on every start, so the service is added to the bus only when the bus
         // does not already hold it.
-        c_2 bus = this.eventBus;
+        EventBus bus = this.eventBus;
         synchronized (bus) {
-            registered = bus.b.containsKey(this);
+            registered = bus.isRegistered(this);
         }
         if (!registered) {
-            this.eventBus.l(this);
+            this.eventBus.register(this);
             s.a.a.d.i("Registering event bus");
         }
 
@@ -465,17 +475,17 @@ public class PlayerService extends Service {
         u.j(2000, "timeoutInMs is not a positive number");
         u.s(errorHandler, "errorHandler is null");
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        e_2 intervalScheduler = r.n.a.a();
+        Scheduler intervalScheduler = Schedulers.io();
         // Polls connectivity with no initial delay, then every 2000 ms, against port 80 with a
         // 2000 ms timeout, matching the values checked above.
-        r.b interval = r.b.i(new r.k.a.j_2(0, 2000, unit, intervalScheduler));
+        Observable<Long> interval = Observable.interval(0, 2000, unit, intervalScheduler);
         g.d.a.a.a.d.a.b.a internetCheck = new g.d.a.a.a.d.a.b.a(observingStrategy,
                 "http://clients3.google.com/generate_204", 80, 2000, errorHandler);
         InternetStatusCallback internetCallback = new InternetStatusCallback(this);
-        networkSubscription = r.b.i(new h_2<>(interval, internetCheck)).a()
-                .h(r.n.a.a())
-                .e(r.h.b.a.a())
-                .g(internetCallback);
+        networkSubscription = interval.map(internetCheck).distinctUntilChanged()
+                .subscribeOn(Schedulers.io())
+                .observeOn(r.h.b.a.a())
+                .subscribe(internetCallback);
 
         // Create an observable that emits when wifi disconnects
         g.d.a.a.a.e.a.a networkStrategy;
@@ -487,10 +497,10 @@ public class PlayerService extends Service {
         }
         u.s(this, "context == null");
         u.s(networkStrategy, "strategy == null");
-        r.b connectivity = networkStrategy.a(this).h(r.n.a.a());
+        Observable<g.d.a.a.a.a> connectivity = networkStrategy.a(this).subscribeOn(Schedulers.io());
         NetworkInfo.State[] states = {NetworkInfo.State.DISCONNECTED};
         g.d.a.a.a.b stateFilter = new g.d.a.a.a.b(states);
-        r.b disconnected = r.b.i(new r.k.a.e_2<>(connectivity, stateFilter));
+        Observable<g.d.a.a.a.a> disconnected = connectivity.filter(stateFilter);
         int[] types = {1};
         // Append -1 for unknown network types
         int[] typesWithUnknown = new int[2];
@@ -503,9 +513,9 @@ public class PlayerService extends Service {
         typesWithUnknown[typeIndex] = -1;
         g.d.a.a.a.c_2 typeFilter = new g.d.a.a.a.c_2(typesWithUnknown);
         WifiOnlyCallback wifiCallback = new WifiOnlyCallback(this);
-        wifiSubscription = r.b.i(new r.k.a.e_2<>(disconnected, typeFilter))
-                .e(r.h.b.a.a())
-                .g(wifiCallback);
+        wifiSubscription = disconnected.filter(typeFilter)
+                .observeOn(r.h.b.a.a())
+                .subscribe(wifiCallback);
 
         // The player singleton may have been destroyed while the service lived, so it is fetched
         // again before ServiceStartedEvent is posted.
@@ -514,7 +524,7 @@ public class PlayerService extends Service {
             this.player = RadioPlayer.getInstance(this, playerDependency, playerDataStore, handler, sessionStore, settings, preferenceStore);
         }
 
-        this.eventBus.g(new ServiceStartedEvent());
+        this.eventBus.post(new ServiceStartedEvent());
 
         // Hand the start intent to the media session
         if (RadioApplication.instance.getMediaSession() != null) {
@@ -542,7 +552,7 @@ public class PlayerService extends Service {
             } else {
                 // A paused start sends STOP and only selects the channel, so the session shows it
                 // without starting the stream or the foreground notification.
-                eventBus.g(new PlayerCommandEvent(PlayerCommand.STOP));
+                eventBus.post(new PlayerCommandEvent(PlayerCommand.STOP));
                 RadioApplication.instance.currentIndex = channelIndex;
                 updateMediaSession();
             }
@@ -550,7 +560,7 @@ public class PlayerService extends Service {
         return START_NOT_STICKY;
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PlayerCommandEvent event) {
 
         s.a.a.d.i("Received command event %s for channel %d", event.command.toString(), event.seekPosition);
@@ -589,7 +599,7 @@ public class PlayerService extends Service {
                     // Play restarts the stored channel at its stored quality before resuming,
                     // rather than only unpausing.
                     if (this.player.channel != null) {
-                        this.player.play(this.player.channel, this.player.highQuality);
+                        this.player.play(this.player.channel, this.player.useBestStream);
                     }
                     this.player.player.p(true);
                 }
@@ -597,7 +607,7 @@ public class PlayerService extends Service {
 
             case PAUSE:
                 if (this.remoteSession != null) {
-                    this.remoteSession.refreshStatus();
+                    this.remoteSession.stopCasting();
                 } else {
                     this.player.player.p(false);
                 }
@@ -610,19 +620,19 @@ public class PlayerService extends Service {
                 stopForeground(true);
                 foregroundStarted = false;
                 if (this.remoteSession != null) {
-                    this.remoteSession.refreshStatus();
+                    this.remoteSession.stopCasting();
                 } else {
                     this.player.stop();
                 }
                 break;
 
-            case FORCE_RELOAD:
+            case FORCERELOAD:
                 s.a.a.d.a("Force reload channel list.");
                 final int channelIndex = event.seekPosition;
                 // Reposts through the default bus as a LOAD, so it goes through the same
                 // same-channel check as LOAD.
-                c_2.c().g(new PlayerCommandEvent(PlayerCommand.LOAD, channelIndex));
-                c_2.c().g(new CurrentlyPlayingEvent(channelIndex));
+                EventBus.getDefault().post(new PlayerCommandEvent(PlayerCommand.LOAD, channelIndex));
+                EventBus.getDefault().post(new CurrentlyPlayingEvent(channelIndex));
                 break;
 
             case NEXT:
@@ -631,42 +641,42 @@ public class PlayerService extends Service {
                 RadioApplication.instance.selectNextChannel();
                 int currentIndex = RadioApplication.instance.currentIndex;
                 loadChannel(currentIndex, true);
-                eventBus.g(new CurrentlyPlayingEvent(currentIndex));
+                eventBus.post(new CurrentlyPlayingEvent(currentIndex));
                 break;
 
             case PREVIOUS:
                 RadioApplication.instance.selectPreviousChannel();
                 int curIndex = RadioApplication.instance.currentIndex;
                 loadChannel(curIndex, true);
-                eventBus.g(new CurrentlyPlayingEvent(curIndex));
+                eventBus.post(new CurrentlyPlayingEvent(curIndex));
                 break;
 
-            case RELEASE:
+            case DESTROY:
                 // Will release the player object - not the same as stopping playback
                 this.player.release();
                 break;
         }
     }
 
-    @m_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(ChannelListUpdatedEvent event) {
         // Keeps channels pointing at the application's current list; updateMediaSession and
         // loadChannel index into it.
         channels = RadioApplication.instance.channelList;
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PowerStateEvent event) {
         RadioApplication.instance.isPluggedIn = event.powerOn;
     }
 
-    @m_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(SleepTimerEvent event) {
         // The value is compared directly against System.currentTimeMillis in onPlayerEvent.
         sleepTimerEndMillis = event.durationMillis;
     }
 
-    @m_2(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onEvent(MediaInfoImageEvent event) {
         // Update the song image of the current channel
         s.a.a.d.i("Itunes artwork received: %s", event.mediaTitle);
@@ -690,20 +700,16 @@ public class PlayerService extends Service {
             nowPlaying.nowPlayingImageUrl = nowPlaying.logoUrl;
         }
 
-        k_2 requestManager = g.b.a.g_2.f(this);
-        g.b.a.d_2 drawableRequest = requestManager.a(nowPlaying.nowPlayingImageUrl);
-        k_2.b optionsApplier = drawableRequest.z;
-        g.b.a.e_2 bitmapRequest = new g.b.a.b<>(drawableRequest, drawableRequest.x, drawableRequest.y, optionsApplier);
-        k_2.a options = requestManager.f;
-        if (options != null) {
-            options.a(bitmapRequest);
-        }
-        bitmapRequest.u = g.b.a.p.i.b.SOURCE;
+        RequestManager requestManager = Glide.with(this);
+        DrawableTypeRequest<String> drawableRequest = requestManager.load(nowPlaying.nowPlayingImageUrl);
+        BitmapTypeRequest<String> bitmapRequest = drawableRequest.asBitmap();
+        bitmapRequest.diskCacheStrategy(DiskCacheStrategy.SOURCE);
         // The bitmap is requested at 300 by 300. Its callback stores it as the channel logo and
         // republishes the session.
-        bitmapRequest.f(new g.b.a.t.g.g_2<Bitmap>(300, 300) {
+        bitmapRequest.into(new SimpleTarget<Bitmap>(300, 300) {
             @Override
-            public void f(Object resource, g.b.a.t.f.c_2 glideAnimation) {
+            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+
                 Bitmap loadedImage = (Bitmap) resource;
                 nowPlaying.channelLogo = loadedImage;
                 refreshMediaSession(PlayerService.this);
@@ -714,7 +720,7 @@ public class PlayerService extends Service {
         updateMediaSession();
     }
 
-    @m_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(MediaInfoEvent event) {
         for (Channel channel : channels) {
             // mediaArtist carries the channel id. Only the first matching channel is updated.
@@ -727,7 +733,7 @@ public class PlayerService extends Service {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RemoteSessionStartedEvent event) {
         //Enter here when a remote session starts
         remoteSession = event.session;
@@ -739,25 +745,25 @@ public class PlayerService extends Service {
         }
 
         Channel channel = RadioApplication.instance.getCurrentChannel();
-        remoteSession.castChannel(channel);
+        remoteSession.cast(channel);
     }
 
     /**
      * remoteSession is cleared before loadChannel so the channel plays locally again.
      */
-    @m_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(RemoteSessionEndedEvent event) {
         //Enter here when a remote session ends
         remoteSession = null;
         // Always start stream after cast media has ended
         loadChannel(RadioApplication.instance.currentIndex, true);
         if (this.player.channel != null) {
-            this.player.play(this.player.channel, this.player.highQuality);
+            this.player.play(this.player.channel, this.player.useBestStream);
         }
         this.player.player.p(true);
     }
 
-    @m_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(BitRateUpdatedEvent event) {
         // Set bit rate info string and update mediaSession
         bitrateText = String.format(this.getString(R.string.car_dash_bitrate),
@@ -782,7 +788,7 @@ public class PlayerService extends Service {
 
                 case 1:
                     s.a.a.d.i("Stop from notification received");
-                    c_2.c().g(new TerminateServiceEvent());
+                    EventBus.getDefault().post(new TerminateServiceEvent());
                     break;
                 case 2:
                     s.a.a.d.i("Previous from notification received");
@@ -792,8 +798,8 @@ public class PlayerService extends Service {
                     if (RadioApplication.instance.initialized) {
                         RadioApplication.instance.selectPreviousChannel();
                         int previousIndex = RadioApplication.instance.currentIndex;
-                        c_2.c().g(new PlayerCommandEvent(PlayerCommand.LOAD, previousIndex));
-                        c_2.c().g(new CurrentlyPlayingEvent(previousIndex));
+                        EventBus.getDefault().post(new PlayerCommandEvent(PlayerCommand.LOAD, previousIndex));
+                        EventBus.getDefault().post(new CurrentlyPlayingEvent(previousIndex));
                     } else {
                         t42.i0(context, MessageLevel.Info, context.getString(R.string.feature_requires_pro_version), Toast.LENGTH_LONG);
                     }
@@ -806,8 +812,8 @@ public class PlayerService extends Service {
                     if (RadioApplication.instance.initialized) {
                         RadioApplication.instance.selectNextChannel();
                         int nextIndex = RadioApplication.instance.currentIndex;
-                        c_2.c().g(new PlayerCommandEvent(PlayerCommand.LOAD, nextIndex));
-                        c_2.c().g(new CurrentlyPlayingEvent(nextIndex));
+                        EventBus.getDefault().post(new PlayerCommandEvent(PlayerCommand.LOAD, nextIndex));
+                        EventBus.getDefault().post(new CurrentlyPlayingEvent(nextIndex));
                     } else {
                         t42.i0(context, MessageLevel.Info, context.getString(R.string.feature_requires_pro_version), Toast.LENGTH_LONG);
                     }

@@ -187,7 +187,7 @@ public class RadioApplication extends b {
 
         if (this.appComponent == null) {
             AppModule appModule = new AppModule(this);
-            this.appComponent = new DaggerAppComponent(appModule, null);
+            this.appComponent = new DaggerAppComponent(appModule);
         }
 
         return this.appComponent;
@@ -619,7 +619,7 @@ public class RadioApplication extends b {
                 if (!remoteChannelsJsonUrl.equals("")) {
                     try {
                         Uri.parse(remoteChannelsJsonUrl);
-                        _channelsUpdater.updateChannels(remoteChannelsJsonUrl, _countrySelector.getSelectedCountry());
+                        _channelsUpdater.checkEtag(remoteChannelsJsonUrl, _countrySelector.getSelectedCountry());
                     } catch (Exception ex) {
                         Timber.d.c("Failed to parse remote channel update url");
                     }

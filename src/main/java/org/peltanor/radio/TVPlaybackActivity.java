@@ -218,7 +218,7 @@ public class TVPlaybackActivity extends MediaKeyActivity {
                 playPauseButton.setVisibility(View.VISIBLE);
                 playPauseButton.setImageResource(R.drawable.ic_pause_circle_outline_black_48dp);
                 break;
-            case STOPPED:
+            case IDLE:
                 bufferingSpinner.setVisibility(View.INVISIBLE);
                 playPauseButton.setVisibility(View.VISIBLE);
                 playPauseButton.setImageResource(R.drawable.ic_play_circle_outline_black_48dp);
@@ -236,7 +236,7 @@ public class TVPlaybackActivity extends MediaKeyActivity {
                 String errorMessage = e.message.isEmpty() ? getString(R.string.an_error_occurred) : e.message;
                 t42.i0(this, MessageLevel.Error, errorMessage, Toast.LENGTH_LONG);
                 break;
-            case WAITING_FOR_SELECTION:
+            case READY:
                 bufferingSpinner.setVisibility(View.INVISIBLE);
                 playPauseButton.setVisibility(View.VISIBLE);
                 playPauseButton.setImageResource(R.drawable.ic_play_circle_outline_black_48dp);

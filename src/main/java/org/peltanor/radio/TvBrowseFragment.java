@@ -123,9 +123,9 @@ public class TvBrowseFragment extends h_2 {
 			}
 
 			ChannelPresenter cardPresenter = new ChannelPresenter();
-			// adapter and rowAdapter are the same object, so whatever populateRows adds is what
+			// rowsAdapter and rowAdapter are the same object, so whatever populateRows adds is what
 			// the grid shows.
-			this.adapter = this.rowAdapter = new d.n.s.b(cardPresenter);
+			this.rowsAdapter = this.rowAdapter = new d.n.s.b(cardPresenter);
 			this.restoreSelection();
 
 			this.rowPresenter = new ChannelItemClickListener(this);

@@ -7,5 +7,12 @@ public enum BufferSize {
     SMALL,
     NORMAL,
     LARGE,
-    EXTRALARGE
+    EXTRALARGE;
+
+    /**
+     * The buffer_size setting stores the ordinal as text, "0" (SMALL) to "3" (EXTRALARGE).
+     */
+    public static BufferSize fromStorageKey(String key) {
+        return values()[Integer.parseInt(key)];
+    }
 }
