@@ -46,6 +46,11 @@ public class Timber {
             h(Log.INFO, null, message, args);
         }
 
+        // warning
+        public void k(String message, Object... args) {
+            h(Log.WARN, null, message, args);
+        }
+
         // error: an exception alone
         public void j(Throwable t) {
             h(Log.ERROR, t, null);

@@ -116,8 +116,7 @@ public class ArtworkFetcher {
         @Override
         public void run() {
             if (nowPlayingChannel != null && artworkChannelId.equals(nowPlayingChannel.channelId)) {
-                EventBus.getDefault().post(new MediaInfoImageEvent(
-artworkUrl, trackUrl, nowPlayingChannel.channelId));
+                EventBus.getDefault().post(new MediaInfoImageEvent(artworkUrl, trackUrl, nowPlayingChannel.channelId));
             }
         }
     };

@@ -93,6 +93,5 @@ public class CountrySelector {
         editor.apply();
         // Every selection is followed by a UserMustSelectCountryEvent with false.
         EventBus.getDefault().postSticky(new UserMustSelectCountryEvent(false));
-
     }
 }

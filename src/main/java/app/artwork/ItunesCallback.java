@@ -45,7 +45,6 @@ public class ItunesCallback implements Callback {
         try {
 
             ItunesResponse itunesResponse = artworkFetcher.gson.fromJson(response.body().charStream(), ItunesResponse.class);
-
             // The response is cached before it is applied, so it stays cached even if applying it
             // throws.
             artworkFetcher.responseCache.b(channelId, itunesResponse);

@@ -72,7 +72,6 @@ public class ChannelFileCallback implements Callback {
                 s.a.a.d.a("Successfully validated and stored remote file");
                 // Sent last, so listeners read the newly written file.
                 EventBus.getDefault().post(new ChannelsUpdatedRemotelyEvent());
-
             }
         } catch (Exception e) {
             s.a.a.d.c("Failed to validate remote channels file");

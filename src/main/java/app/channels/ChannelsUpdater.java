@@ -47,6 +47,5 @@ public class ChannelsUpdater {
         Call call = httpClient.newCall(request);
         HeaderCallback headerCallback = new HeaderCallback(this, url, countryToCheck);
         call.enqueue(headerCallback);
-
     }
 }

@@ -66,7 +66,6 @@ public class HeaderCallback implements Callback {
             // so a failed download is retried on the next check.
             ChannelFileCallback channelFileCallback = new ChannelFileCallback(this, etag);
             fileCall.enqueue(channelFileCallback);
-
         }
 
     }

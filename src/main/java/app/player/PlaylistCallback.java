@@ -30,7 +30,7 @@ public class PlaylistCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        String responseString = response.h.string();
+        String responseString = response.body().string();
         BufferedReader reader = new BufferedReader(new StringReader(responseString));
         String streamUrl;
         while ((streamUrl = reader.readLine()) != null) {

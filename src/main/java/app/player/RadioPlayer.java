@@ -671,7 +671,6 @@ public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
 		if (error.getCause() != null) {
 			EventBus.getDefault()
 					.post(
-
 							new PlayerStateEvent(
 									PlayerState.ERROR,
 									PlayerStateSource.LOCAL,

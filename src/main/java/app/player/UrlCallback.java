@@ -29,7 +29,7 @@ public class UrlCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        String responseString = response.h.string();
+        String responseString = response.body().string();
         BufferedReader reader = new BufferedReader(new StringReader(responseString));
         String streamUrl;
         // An empty response, or one with no URL line, leaves the player unchanged.

@@ -35,7 +35,6 @@ public class PaletteCache {
             s.a.a.d.i("Palette NOT in cache for %s", viewKey);
             // The cast requires the target's current drawable to be a GlideBitmapDrawable.
             final Bitmap bitmap = ((GlideBitmapDrawable) target.getCurrent()).getBitmap();
-
             d.u.a.b palette = new d.u.a.b.b_2(bitmap).a();
             int defaultColor = d.h.f.a.b(context, R.color.colorPrimaryLight);
             // Use the swatch of the target if the palette has one, else the default color

@@ -23,7 +23,6 @@ public class InternetStatusCallback implements Action1 {
 
     @Override
     public void call(Object o) {
-
         final Boolean value = (Boolean) o;
         a.d.i("Connected to internet: %b", value);
         playerService.eventBus.post(new InternetAvailableStatusEvent(value));

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import g.a.b.a.a;
+import com.android.vending.billing.IInAppBillingService;
 
 import java.util.ArrayList;
 
@@ -22,9 +22,9 @@ import org.peltanor.radio.events.SkuPriceDetectedEvent;
 public class PriceFetchTask extends AsyncTask<String, Void, String> {
 
     public Context context;
-    public a billingService;
+    public IInAppBillingService billingService;
 
-    public PriceFetchTask(final Context context, a service) {
+    public PriceFetchTask(final Context context, IInAppBillingService service) {
         this.context = context;
         this.billingService = service;
     }
@@ -49,7 +49,7 @@ public class PriceFetchTask extends AsyncTask<String, Void, String> {
             querySkus.putStringArrayList("ITEM_ID_LIST", skuList);
 
             try {
-                Bundle skuDetails = billingService.p7(3, context.getPackageName(), "inapp", querySkus);
+                Bundle skuDetails = billingService.getSkuDetails(3, context.getPackageName(), "inapp", querySkus);
                 int response = skuDetails.getInt("RESPONSE_CODE");
                 if (response == 0) {
                     ArrayList<String> responseList

@@ -26,7 +26,6 @@ public class WifiOnlyCallback implements Action1 {
 
     @Override
     public void call(Object o) {
-
         a value = (a) o;
         if (playerService.settings.preferences.getBoolean("playback_on_wifi_only", false)) {
             playerService.eventBus.post(new PlayerCommandEvent(PlayerCommand.STOP));

@@ -15,7 +15,6 @@ import com.google.gson.Gson;
 
 import dagger.internal.DoubleCheck;
 
-
 import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;

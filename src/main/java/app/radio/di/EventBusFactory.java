@@ -6,7 +6,6 @@ import javax.inject.Provider;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusBuilder;
-import org.greenrobot.eventbus.EventBusException;
 
 public final class EventBusFactory implements Provider {
   public final AppModule module;
@@ -18,16 +17,10 @@ public final class EventBusFactory implements Provider {
   @Override
   public Object get() {
     EventBusBuilder builder = EventBus.builder();
-    builder.b = false;
-    builder.d = false;
+    builder.logNoSubscriberMessages(false);
+    builder.sendNoSubscriberEvent(false);
     // Install the configured bus as the default instance
-    synchronized (EventBus.class) {
-      if (EventBus.defaultInstance != null) {
-        throw new EventBusException("Default instance already exists. It may be only set once before it's used the first time to ensure consistent behavior.");
-      }
-      EventBus.defaultInstance = new EventBus(builder);
-      EventBus installed = EventBus.defaultInstance;
-    }
+    builder.installDefaultEventBus();
     EventBus eventBus = EventBus.getDefault();
     t42.p(eventBus, "Cannot return null from a non-@Nullable @Provides method");
     return eventBus;

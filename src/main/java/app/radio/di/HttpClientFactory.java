@@ -29,10 +29,10 @@ public final class HttpClientFactory implements Provider {
     CookieManager cookieManager = new CookieManager();
     cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
     OkHttpClient.Builder builder = new OkHttpClient.Builder();
-    builder.f = true;
-    builder.h = true;
-    builder.j = new JavaNetCookieJar(cookieManager);
-    OkHttpClient client = new OkHttpClient(builder);
+    builder.followRedirects(true);
+    builder.followSslRedirects(true);
+    builder.cookieJar(new JavaNetCookieJar(cookieManager));
+    OkHttpClient client = builder.build();
     t42.p(client, "Cannot return null from a non-@Nullable @Provides method");
     return client;
   }

@@ -36,6 +36,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.peltanor.radio.adapters.ChannelGridAdapter;
 import org.peltanor.radio.events.ChannelGridItemSelectedEvent;
+import org.peltanor.radio.events.FavoriteListReorderedEvent;
 import org.peltanor.radio.events.PlayerCommandEvent;
 import org.peltanor.radio.model.Channel;
 import org.peltanor.radio.model.ChannelListMode;
@@ -129,7 +130,7 @@ public class ChannelGridActivity extends BaseActivity implements m_2.f_2 {
         this.favorites = appComponent.favoriteListProvider.get();
         this.settings = appComponent.settingsStoreProvider.get();
         setContentView(R.layout.activity_channel_grid);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // The grid holds its own copy of the channel list.
         this.channels = new ArrayList(RadioApplication.instance.channelList);
         this.adapter = new ChannelGridAdapter(this, this.channels, this.favorites, this.settings, RadioApplication.instance.currentIndex);
@@ -247,7 +248,6 @@ public class ChannelGridActivity extends BaseActivity implements m_2.f_2 {
                     requestBuilder.into(new SimpleTarget<GlideDrawable>() {
                         public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
                             GlideDrawable drawable = (GlideDrawable) resource;
-
                             // The theme color follows the logo only when adapt_background is on,
                             // which is the default.
                             if (ChannelGridActivity.this.settings.preferences.getBoolean("adapt_background", true)) {
@@ -282,6 +282,16 @@ public class ChannelGridActivity extends BaseActivity implements m_2.f_2 {
         super.onResume();
         // Slides up on the way in.
         overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
+    }
+
+    /**
+     * A drag in the grid has ended. When it moved a channel in favourites mode, the grid's list,
+     * now in its new order, is posted so FavoriteList stores that order.
+     */
+    public void onItemDragFinished(int fromPosition, int toPosition) {
+        if (fromPosition != toPosition && RadioApplication.instance.channelListMode == ChannelListMode.FAVORITES) {
+            this.eventBus.post(new FavoriteListReorderedEvent(this.channels));
+        }
     }
 
     @Override

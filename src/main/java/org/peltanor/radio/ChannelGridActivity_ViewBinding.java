@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import f.b.a;
+import butterknife.internal.Utils;
 
 public class ChannelGridActivity_ViewBinding implements Unbinder {
     public ChannelGridActivity target;
@@ -18,7 +18,7 @@ public class ChannelGridActivity_ViewBinding implements Unbinder {
      */
     public ChannelGridActivity_ViewBinding(ChannelGridActivity target, View source) {
         this.target = target;
-        target.recyclerView = a.b(source, R.id.channelGridView, "field 'recyclerView'", RecyclerView.class);
-        target.toolbar = a.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.channelGridView, "field 'recyclerView'", RecyclerView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 }

@@ -36,7 +36,6 @@ import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-
 import org.greenrobot.eventbus.ThreadMode;
 import org.peltanor.radio.events.BitRateUpdatedEvent;
 import org.peltanor.radio.events.ChannelListUpdatedEvent;
@@ -709,7 +708,6 @@ public class PlayerService extends Service {
         bitmapRequest.into(new SimpleTarget<Bitmap>(300, 300) {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-
                 Bitmap loadedImage = (Bitmap) resource;
                 nowPlaying.channelLogo = loadedImage;
                 refreshMediaSession(PlayerService.this);

@@ -171,8 +171,8 @@ public class RadioApplication extends b {
         channelList = loadChannels(selectedCountry.file, channelListMode);
 
         //Reload player
-        _eventBus.g(new PlayerCommandEvent(PlayerCommand.STOP));
-        _eventBus.g(new ChannelListUpdatedEvent());
+        _eventBus.post(new PlayerCommandEvent(PlayerCommand.STOP));
+        _eventBus.post(new ChannelListUpdatedEvent());
         // Keeps the old position only if it still exists. For example, currentIndex 12 with a new
         // list of 10 reloads index 0. currentIndex itself is left unchanged here.
         int index;
@@ -180,7 +180,7 @@ public class RadioApplication extends b {
             index = currentIndex;
         else
             index = 0;
-        _eventBus.g(new PlayerCommandEvent(PlayerCommand.FORCERELOAD, index));
+        _eventBus.post(new PlayerCommandEvent(PlayerCommand.FORCERELOAD, index));
     }
 
     public AppComponent getAppComponent() {
@@ -252,8 +252,8 @@ public class RadioApplication extends b {
                                 Timber.d.i("Matching channel %s, will play", channel.channelName);
                                 handled = true;
                                 //Play search result
-                                _eventBus.g(new PlayerCommandEvent(PlayerCommand.LOAD, i));
-                                _eventBus.g(new PlayerCommandEvent(PlayerCommand.PLAY));
+                                _eventBus.post(new PlayerCommandEvent(PlayerCommand.LOAD, i));
+                                _eventBus.post(new PlayerCommandEvent(PlayerCommand.PLAY));
 
                                 break;
                             }
@@ -262,13 +262,13 @@ public class RadioApplication extends b {
                         //Not found
                         if (!handled) {
                             String message = String.format(getString(R.string.voice_search_channel_not_found), query);
-                            _eventBus.g(new PlayerStateEvent(PlayerState.ERROR, PlayerStateSource.LOCAL, message));
+                            _eventBus.post(new PlayerStateEvent(PlayerState.ERROR, PlayerStateSource.LOCAL, message));
                         }
                     } else {
                         //No seach term, just play something
                         Timber.d.i("Search query is empty, will play channel with index 0");
-                        _eventBus.g(new PlayerCommandEvent(PlayerCommand.LOAD, 0));
-                        _eventBus.g(new PlayerCommandEvent(PlayerCommand.PLAY));
+                        _eventBus.post(new PlayerCommandEvent(PlayerCommand.LOAD, 0));
+                        _eventBus.post(new PlayerCommandEvent(PlayerCommand.PLAY));
                     }
                 }
 
@@ -282,8 +282,8 @@ public class RadioApplication extends b {
                             Timber.d.i("Channel with id %s resolved to %s", mediaId, channel.channelName);
 
                             //Play resolved channel
-                            _eventBus.g(new PlayerCommandEvent(PlayerCommand.LOAD, i));
-                            _eventBus.g(new PlayerCommandEvent(PlayerCommand.PLAY));
+                            _eventBus.post(new PlayerCommandEvent(PlayerCommand.LOAD, i));
+                            _eventBus.post(new PlayerCommandEvent(PlayerCommand.PLAY));
                             break;
                         }
                     }
@@ -302,8 +302,8 @@ public class RadioApplication extends b {
 
                     // LOAD comes before PLAY, so resuming always plays the selected channel.
                     int currentIndex = RadioApplication.instance.currentIndex;
-                    _eventBus.g(new PlayerCommandEvent(PlayerCommand.LOAD, currentIndex));
-                    _eventBus.g(new PlayerCommandEvent(PlayerCommand.PLAY));
+                    _eventBus.post(new PlayerCommandEvent(PlayerCommand.LOAD, currentIndex));
+                    _eventBus.post(new PlayerCommandEvent(PlayerCommand.PLAY));
                     Timber.d.i("Media button: play");
                 }
 
@@ -315,8 +315,8 @@ public class RadioApplication extends b {
                     // PLAY, and announces the new index.
                     selectNextChannel();
                     int selection = RadioApplication.instance.currentIndex;
-                    _eventBus.g(new PlayerCommandEvent(PlayerCommand.LOAD, selection));
-                    _eventBus.g(new CurrentlyPlayingEvent(selection));
+                    _eventBus.post(new PlayerCommandEvent(PlayerCommand.LOAD, selection));
+                    _eventBus.post(new CurrentlyPlayingEvent(selection));
                     Timber.d.i("Media button: next");
                 }
 
@@ -326,8 +326,8 @@ public class RadioApplication extends b {
 
                     selectPreviousChannel();
                     int selection = RadioApplication.instance.currentIndex;
-                    _eventBus.g(new PlayerCommandEvent(PlayerCommand.LOAD, selection));
-                    _eventBus.g(new CurrentlyPlayingEvent(selection));
+                    _eventBus.post(new PlayerCommandEvent(PlayerCommand.LOAD, selection));
+                    _eventBus.post(new CurrentlyPlayingEvent(selection));
                     Timber.d.i("Media button: previous");
                 }
 
@@ -336,7 +336,7 @@ public class RadioApplication extends b {
                     super.onStop();
 
                     // Stop is treated as pause, so the stream stays loaded.
-                    _eventBus.g(new PlayerCommandEvent(PlayerCommand.PAUSE));
+                    _eventBus.post(new PlayerCommandEvent(PlayerCommand.PAUSE));
                     Timber.d.i("Media button: stop");
                 }
 
@@ -344,7 +344,7 @@ public class RadioApplication extends b {
                 public void onPause() {
                     super.onPause();
 
-                    _eventBus.g(new PlayerCommandEvent(PlayerCommand.PAUSE));
+                    _eventBus.post(new PlayerCommandEvent(PlayerCommand.PAUSE));
                     Timber.d.i("Media button: pause");
                 }
             });
@@ -458,10 +458,10 @@ public class RadioApplication extends b {
             Country selectedCountry = _countrySelector.getSelectedCountry();
             if (selectedCountry != null) {
                 channelList = loadChannels(selectedCountry.file, channelListMode);
-                _eventBus.g(new ChannelListUpdatedEvent());
+                _eventBus.post(new ChannelListUpdatedEvent());
 
                 if (startPlayingFirstChannel) {
-                    _eventBus.g(new PlayerCommandEvent(PlayerCommand.LOAD, 0, false));
+                    _eventBus.post(new PlayerCommandEvent(PlayerCommand.LOAD, 0, false));
                 }
             }
         }
@@ -483,7 +483,7 @@ public class RadioApplication extends b {
         _gson = diComponent.gsonProvider.get();
         _favoriteList = diComponent.favoriteListProvider.get();
 
-        _eventBus.l(this);
+        _eventBus.register(this);
         instance = this;
 
         //Connect to billing service
@@ -518,9 +518,9 @@ public class RadioApplication extends b {
                 countrySelector.selectCountry(0);
             }
             if (countrySelector.getSelectedCountry() == null) {
-                EventBus.c().j(new UserMustSelectCountryEvent(Boolean.TRUE));
+                EventBus.getDefault().postSticky(new UserMustSelectCountryEvent(Boolean.TRUE));
             } else {
-                EventBus.c().j(new UserMustSelectCountryEvent(Boolean.FALSE));
+                EventBus.getDefault().postSticky(new UserMustSelectCountryEvent(Boolean.FALSE));
             }
         } catch (Exception ex) {
             Timber.d.a("Failed to load countries");

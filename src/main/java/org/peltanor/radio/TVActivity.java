@@ -30,7 +30,7 @@ public class TVActivity extends MediaKeyActivity {
         t42.Y(this, "Action", "Android TV Started");
 
         //Events
-        EventBus.c().l(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

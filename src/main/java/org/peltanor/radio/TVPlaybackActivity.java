@@ -22,11 +22,15 @@ import androidx.palette.graphics.Target;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+
 import d.f.h_2;
 
-import g.b.a.d_2;
-import g.b.a.q.j_2;
-import g.b.a.t.g.e_2;
 import g.e.b.b.j.a.t42;
 
 import java.util.List;
@@ -262,19 +266,19 @@ public class TVPlaybackActivity extends MediaKeyActivity {
      */
     public final void loadArtwork(View view, final String url, final boolean blur) {
         final ImageView resultImage = (ImageView) view;
-        d_2 request = j_2.f.b(this).a(url);
-        request.l();
-        request.k(750);
-        request.u = g.b.a.p.i.b.NONE;
-        request.o = getResources().getDrawable(R.drawable.ic_radio);
-        request.f(new e_2(resultImage) {
+        DrawableTypeRequest<String> request = RequestManagerRetriever.get().get(this).load(url);
+        request.fitCenter();
+        request.crossFade(750);
+        request.diskCacheStrategy(DiskCacheStrategy.NONE);
+        request.placeholder(getResources().getDrawable(R.drawable.ic_radio));
+        request.into(new GlideDrawableImageViewTarget(resultImage) {
                                @Override
-                               public void h(Object o) {
-                                   g.b.a.p.k.e.b resource = (g.b.a.p.k.e.b) o;
+                               public void setResource(GlideDrawable o) {
+                                   GlideDrawable resource = (GlideDrawable) o;
                                    resultImage.setImageDrawable(resource.getCurrent());
                                    if (blur) {
-                                        g.b.a.p.k.d.j_2 target = (g.b.a.p.k.d.j_2) resource.getCurrent();
-                                        Bitmap bitmap = target.g_3.a;
+                                        GlideBitmapDrawable target = (GlideBitmapDrawable) resource.getCurrent();
+                                        Bitmap bitmap = target.getBitmap();
                                         // Canvas can only draw into a mutable bitmap. Drawing on a
                                         // copy also leaves the bitmap shown in the view
                                         // undarkened.
@@ -325,7 +329,7 @@ public class TVPlaybackActivity extends MediaKeyActivity {
                                        Integer bgColor = paletteCache.a(url);
                                        if (bgColor == null) {
                                            s.a.a.d.i("Palette NOT in cache for %s", url);
-                                            Bitmap bitmap = ((g.b.a.p.k.d.j_2) resource.getCurrent()).g_3.a;
+                                            Bitmap bitmap = ((GlideBitmapDrawable) resource.getCurrent()).getBitmap();
                                             Palette.Builder builder = new Palette.Builder(bitmap);
                                             Palette p = builder.generate();
 

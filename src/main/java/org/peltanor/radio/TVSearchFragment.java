@@ -95,6 +95,33 @@ public class TVSearchFragment extends p_2 implements p_2.i_2, v0 {
         }
     }
 
+    @Override
+    public b getResultsAdapter() {
+        return rowsAdapter;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String newQuery) {
+        loadQuery(newQuery);
+        return true;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        loadQuery(query);
+        return true;
+    }
+
+    /**
+     * Stores the query and runs the search once on the handler; a search still pending for an
+     * earlier query is dropped.
+     */
+    public void loadQuery(String query) {
+        searchQuery = query;
+        handler.removeCallbacks(searchRunnable);
+        handler.post(searchRunnable);
+    }
+
     /**
      * Rebuilds the results from scratch on each run. A channel matches only if every
      * space-separated term occurs in its name, ignoring case. For example, "jazz fm" matches

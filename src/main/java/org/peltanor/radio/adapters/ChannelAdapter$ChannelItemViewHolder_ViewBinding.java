@@ -6,16 +6,16 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import f.b.a;
+import butterknife.internal.Utils;
 
 import org.peltanor.radio.R;
 
 public class ChannelAdapter$ChannelItemViewHolder_ViewBinding implements Unbinder {
   public ChannelAdapter$ChannelItemViewHolder_ViewBinding(ChannelAdapter.ChannelItemViewHolder target,
       View source) {
-    target.descriptionText = a.b(source, R.id.channelName, "field 'descriptionText'", TextView.class);
-    target.channelLogoImg = a.b(source, R.id.channelLogo, "field 'channelLogoImg'", ImageView.class);
-    target.mediaTitle = a.b(source, R.id.mediatitle, "field 'mediaTitle'", TextView.class);
-    target.codec = a.b(source, R.id.codec, "field 'codec'", TextView.class);
+    target.descriptionText = Utils.findRequiredViewAsType(source, R.id.channelName, "field 'descriptionText'", TextView.class);
+    target.channelLogoImg = Utils.findRequiredViewAsType(source, R.id.channelLogo, "field 'channelLogoImg'", ImageView.class);
+    target.mediaTitle = Utils.findRequiredViewAsType(source, R.id.mediatitle, "field 'mediaTitle'", TextView.class);
+    target.codec = Utils.findRequiredViewAsType(source, R.id.codec, "field 'codec'", TextView.class);
   }
 }

@@ -4,11 +4,14 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
 
 import d.a0.a.a;
 
@@ -42,6 +45,34 @@ public class ChannelAdapter extends a {
     return channels.size();
   }
 
+  /**
+   * A page shows the channel's name, logo, media title and codec; it is tagged with the channel id
+   * so that MainActivity finds it when that channel's events arrive.
+   */
+  @Override
+  public Object instantiateItem(ViewGroup container, int position) {
+    Channel channel = channels.get(position);
+    View view = inflater.inflate(R.layout.channel_item, container, false);
+    ChannelItemViewHolder holder = new ChannelItemViewHolder(view, listener.preferences.getBoolean("dark_background", false));
+    holder.descriptionText.setText(channel.channelName);
+    holder.mediaTitle.setText(channel.currentMediaTitle);
+    holder.codec.setText(channel.codec);
+    Glide.with(context).load(channel.logoUrl).placeholder(R.drawable.ic_radio).into(holder.channelLogoImg);
+    view.setTag(channel.channelId);
+    container.addView(view);
+    return view;
+  }
+
+  @Override
+  public void destroyItem(ViewGroup container, int position, Object object) {
+    container.removeView((View) object);
+  }
+
+  @Override
+  public boolean isViewFromObject(View view, Object object) {
+    return view == object;
+  }
+
   public static class ChannelItemViewHolder {
 
     @BindView(R.id.channelName) public TextView descriptionText;
@@ -54,7 +85,7 @@ public class ChannelAdapter extends a {
      */
     public ChannelItemViewHolder(View view, boolean isLightTheme) {
       // Binding must run before channelLogoImg is used, because the field is unset until then.
-      ButterKnife.b(this, view);
+      ButterKnife.bind(this, view);
       int backgroundColor = isLightTheme ? Color.BLACK : Color.WHITE;
       channelLogoImg.setBackgroundColor(backgroundColor);
     }

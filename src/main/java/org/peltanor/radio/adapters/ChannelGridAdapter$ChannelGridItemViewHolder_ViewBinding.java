@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import f.b.a;
+import butterknife.internal.Utils;
 
 import org.peltanor.radio.R;
 import org.peltanor.radio.ui.SquareImageView;
@@ -15,8 +15,8 @@ public class ChannelGridAdapter$ChannelGridItemViewHolder_ViewBinding implements
     Unbinder {
   public ChannelGridAdapter$ChannelGridItemViewHolder_ViewBinding(ChannelGridAdapter.ChannelGridItemViewHolder target,
       View source) {
-    target.textView = a.b(source, R.id.text, "field 'textView'", TextView.class);
-    target.imageView = a.b(source, R.id.channelLogo, "field 'imageView'", SquareImageView.class);
-    target.isFavoriteImg = a.b(source, R.id.isfavoriteimg, "field 'isFavoriteImg'", ImageView.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.text, "field 'textView'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.channelLogo, "field 'imageView'", SquareImageView.class);
+    target.isFavoriteImg = Utils.findRequiredViewAsType(source, R.id.isfavoriteimg, "field 'isFavoriteImg'", ImageView.class);
   }
 }

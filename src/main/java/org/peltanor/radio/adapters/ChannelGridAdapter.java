@@ -13,9 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import g.b.a.g_2;
-import g.b.a.p.i.b;
-import g.b.a.t.f.e_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import g.e.b.b.j.a.t42;
 import g.f.a.a.a.b.d_2;
 import g.f.a.a.a.b.k_2;
@@ -30,7 +31,7 @@ import org.peltanor.radio.model.ChannelListMode;
 import org.peltanor.radio.model.FavoriteList;
 import org.peltanor.radio.ui.SquareImageView;
 
-import q.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.radio.core.SettingsStore;
 
@@ -80,12 +81,12 @@ public class ChannelGridAdapter extends RecyclerView.e_2 implements d_2,
 		Channel channel = channels.get(position);
 		vh.textView.setText(channel.channelName);
 
-		g.b.a.d_2 request = g_2.f(context).a(channel.logoUrl);
-		request.l();
-		request.b(e_2.b);
-		request.l = R.drawable.ic_radio;
-		request.u = b.SOURCE;
-		request.m(vh.imageView);
+		DrawableTypeRequest<String> request = Glide.with(context).load(channel.logoUrl);
+		request.fitCenter();
+		request.dontAnimate();
+		request.placeholder(R.drawable.ic_radio);
+		request.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+		request.into(vh.imageView);
 
 		// The favorite badge shows only in ALL mode, and only for channels in the favorites list.
 		if (RadioApplication.instance.channelListMode == ChannelListMode.ALL
@@ -155,7 +156,7 @@ public class ChannelGridAdapter extends RecyclerView.e_2 implements d_2,
 				selectedPosition = position;
 				b_3.b();
 				Channel channel = channels.get(position);
-				c_2.c().g(new ChannelGridItemSelectedEvent(channel.channelId));
+				EventBus.getDefault().post(new ChannelGridItemSelectedEvent(channel.channelId));
 			}
 		}
 	}
@@ -170,7 +171,7 @@ public class ChannelGridAdapter extends RecyclerView.e_2 implements d_2,
 		@BindView(R.id.isfavoriteimg) public ImageView isFavoriteImg;
 		public ChannelGridItemViewHolder(View view, boolean isLightTheme) {
 			super(view);
-			ButterKnife.b(this, view);
+			ButterKnife.bind(this, view);
 			// Same theme rule as the list item: true gives black and false gives white.
 			int backgroundColor = isLightTheme ? Color.BLACK : Color.WHITE;
 			imageView.setBackgroundColor(backgroundColor);

@@ -11,11 +11,9 @@ import android.widget.TextView;
 import androidx.leanback.widget.ImageCardView;
 import androidx.leanback.widget.Presenter;
 
+import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-
-import g.b.a.d_2;
-import g.b.a.t.f.e_2;
 
 import org.peltanor.radio.R;
 import org.peltanor.radio.model.Channel;
@@ -81,13 +79,13 @@ public class ChannelPresenter extends Presenter {
         // Any exception while building or starting the image request goes to s.a.a.d.l, so binding
         // never throws.
         try {
-            d_2 request = Glide
+            DrawableTypeRequest<String> request = Glide
                     .with(appContext)
                     .load(cardImageUrl);
-            request.l();
-            request.b(e_2.b);
-            request.l = R.drawable.ic_radio;
-            request.u = DiskCacheStrategy.SOURCE;
+            request.fitCenter();
+            request.dontAnimate();
+            request.placeholder(R.drawable.ic_radio);
+            request.diskCacheStrategy(DiskCacheStrategy.SOURCE);
             request.into(cvh.cardView.getMainImageView());
 
         } catch (Exception e) {

@@ -1,0 +1,12 @@
+package androidx.core.content;
+
+import android.content.Context;
+
+// Stands in for ContextCompat (also named d.h.f.a, which extends this class).
+public class ContextCompat {
+
+    // The colour of the resource id, for the context's theme.
+    public static int getColor(Context context, int id) {
+        return context.getColor(id);
+    }
+}

@@ -1,0 +1,13 @@
+// Stands in for Cast's OptionsProvider: the app class, named in the manifest, that gives the options.
+package com.google.android.gms.cast.framework;
+
+import android.content.Context;
+
+import java.util.List;
+
+public interface OptionsProvider {
+
+    CastOptions getCastOptions(Context context);
+
+    List<SessionProvider> getAdditionalSessionProviders(Context context);
+}

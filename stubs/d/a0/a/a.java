@@ -1,0 +1,33 @@
+package d.a0.a;
+
+import android.database.DataSetObservable;
+import android.database.DataSetObserver;
+import android.view.View;
+import android.view.ViewGroup;
+
+// Stands in for AndroidX PagerAdapter: a() pages; instantiateItem adds page position to the
+// container and returns its key, destroyItem removes it, isViewFromObject matches view and key.
+public abstract class a {
+    final DataSetObservable observable = new DataSetObservable();
+
+    public abstract int a();
+
+    public abstract Object instantiateItem(ViewGroup container, int position);
+
+    public abstract void destroyItem(ViewGroup container, int position, Object object);
+
+    public abstract boolean isViewFromObject(View view, Object object);
+
+    // The pager then builds its pages again.
+    public void notifyDataSetChanged() {
+        observable.notifyChanged();
+    }
+
+    public void registerDataSetObserver(DataSetObserver observer) {
+        observable.registerObserver(observer);
+    }
+
+    public void unregisterDataSetObserver(DataSetObserver observer) {
+        observable.unregisterObserver(observer);
+    }
+}

@@ -1,0 +1,14 @@
+package d.h.f;
+
+import android.content.Context;
+
+import androidx.core.content.ContextCompat;
+
+// Stands in for ContextCompat under its shrunk name.
+public class a extends ContextCompat {
+
+    // getColor
+    public static int b(Context context, int id) {
+        return getColor(context, id);
+    }
+}

@@ -1,0 +1,12 @@
+package g.d.a.a.a.e.a;
+
+import android.content.Context;
+
+import rx.Observable;
+
+// Stands in for ReactiveNetwork's NetworkObservingStrategy.
+public interface a {
+
+    // The current connectivity, then the connectivity after each change.
+    Observable<g.d.a.a.a.a> a(Context context);
+}

@@ -1,0 +1,9 @@
+package g.e.b.a;
+
+// Stands in for ExoPlayer's library info: the modules this player is made of.
+public final class a0 {
+
+    public static String b() {
+        return "goog.exo.core";
+    }
+}

@@ -1,0 +1,11 @@
+package g.e.b.a.a1;
+
+// Stands in for ExoPlayer's media source event types: b a load's info, c_2 its media data.
+public interface w {
+
+    final class b {
+    }
+
+    final class c_2 {
+    }
+}

@@ -1,0 +1,11 @@
+package g.e.b.a.s0;
+
+import java.util.concurrent.CopyOnWriteArraySet;
+
+// Stands in for ExoPlayer's AnalyticsCollector: the analytics listeners (b) the player tells.
+public class a {
+    public final CopyOnWriteArraySet<c_2> b = new CopyOnWriteArraySet<>();
+
+    public a(g.e.b.a.e1.e_2 clock) {
+    }
+}

@@ -1,0 +1,12 @@
+package g.f.a.a.a.c;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+// Stands in for the drag-and-drop library's draggable item view holder.
+public abstract class a extends RecyclerView.z {
+    public a(View itemView) {
+        super(itemView);
+    }
+}
