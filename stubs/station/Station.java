@@ -161,7 +161,7 @@ public class Station implements Runnable {
 
     /** An endless stream at the asked bit rate: MPEG-like frames, with a StreamTitle block every META_INT bytes when asked for. */
     void stream(OutputStream out, String id, String kbps, boolean icy) throws IOException, InterruptedException {
-        out.write(("ICY 200 OK\r\nContent-Type: audio/mpeg\r\nicy-name: " + names[Integer.parseInt(id)]
+        out.write(("HTTP/1.0 200 OK\r\nContent-Type: audio/mpeg\r\nicy-name: " + names[Integer.parseInt(id)]
                 + "\r\nicy-br: " + kbps + "\r\n" + (icy ? "icy-metaint: " + META_INT + "\r\n" : "") + "\r\n")
                 .getBytes(StandardCharsets.ISO_8859_1));
         int perTenth = Integer.parseInt(kbps) * 1000 / 8 / 10;

@@ -73,6 +73,8 @@ public class DrawerLayout extends FrameLayout {
         openDrawers.remove(drawer);
         if (open) {
             openDrawers.add(drawer);
+            // Laid out again, the drawer shows its content as it is now.
+            drawer.requestLayout();
         }
         if (animator != null) {
             animator.cancel();

@@ -5,12 +5,10 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.ViewParent;
-import android.widget.OverScroller;
 
 import java.util.ArrayList;
 
@@ -129,14 +127,10 @@ public class RecyclerView extends ViewGroup {
     final ArrayList<l_2> decorations = new ArrayList<>();
     final ArrayList<z> holders = new ArrayList<>();
     final w state = new w();
-    final OverScroller scroller;
     final int touchSlop;
-    final int minFlingVelocity;
-    final int maxFlingVelocity;
     e_2 adapter;
     GridLayoutManager layoutManager;
     OnItemTouchListener activeListener;
-    VelocityTracker velocityTracker;
     int contentHeight;
     int pendingPosition = -1;
     float downY;
@@ -163,11 +157,7 @@ public class RecyclerView extends ViewGroup {
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ViewConfiguration configuration = ViewConfiguration.get(context);
-        touchSlop = configuration.getScaledTouchSlop();
-        minFlingVelocity = configuration.getScaledMinimumFlingVelocity();
-        maxFlingVelocity = configuration.getScaledMaximumFlingVelocity();
-        scroller = new OverScroller(context);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         setVerticalScrollBarEnabled(true);
     }
 
@@ -361,14 +351,6 @@ public class RecyclerView extends ViewGroup {
     }
 
     @Override
-    public void computeScroll() {
-        if (scroller.computeScrollOffset()) {
-            scrollTo(0, scroller.getCurrY());
-            postInvalidateOnAnimation();
-        }
-    }
-
-    @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
         for (l_2 decoration : decorations) {
@@ -383,9 +365,7 @@ public class RecyclerView extends ViewGroup {
             activeListener = null;
             scrolling = false;
             downY = lastY = event.getY();
-            scroller.forceFinished(true);
         }
-        trackVelocity(event);
         for (OnItemTouchListener listener : q) {
             if (listener.onInterceptTouchEvent(this, event)) {
                 activeListener = listener;
@@ -410,7 +390,6 @@ public class RecyclerView extends ViewGroup {
             return true;
         }
         if (action != MotionEvent.ACTION_DOWN) {
-            trackVelocity(event);
             for (OnItemTouchListener listener : q) {
                 if (listener.onInterceptTouchEvent(this, event)) {
                     activeListener = listener;
@@ -418,45 +397,21 @@ public class RecyclerView extends ViewGroup {
                 }
             }
         }
-        switch (action) {
-            case MotionEvent.ACTION_MOVE:
-                float y = event.getY();
-                if (!scrolling && Math.abs(y - downY) > touchSlop) {
-                    scrolling = true;
-                    lastY = y;
-                }
-                if (scrolling) {
-                    scrollBy(0, (int) (lastY - y));
-                    lastY = y;
-                }
-                break;
-            case MotionEvent.ACTION_UP:
-                if (scrolling) {
-                    velocityTracker.computeCurrentVelocity(1000, maxFlingVelocity);
-                    int velocity = (int) -velocityTracker.getYVelocity();
-                    if (Math.abs(velocity) > minFlingVelocity) {
-                        scroller.fling(0, getScrollY(), 0, velocity, 0, 0, 0,
-                                Math.max(0, contentHeight - getHeight()));
-                        postInvalidateOnAnimation();
-                    }
-                }
-                // fall through
-            case MotionEvent.ACTION_CANCEL:
-                scrolling = false;
-                if (velocityTracker != null) {
-                    velocityTracker.recycle();
-                    velocityTracker = null;
-                }
-                break;
+        // The grid follows the finger once it has moved past the touch slop.
+        float y = event.getY();
+        if (action == MotionEvent.ACTION_MOVE) {
+            if (!scrolling && Math.abs(y - downY) > touchSlop) {
+                scrolling = true;
+                lastY = y;
+            }
+            if (scrolling) {
+                scrollBy(0, (int) (lastY - y));
+                lastY = y;
+            }
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            scrolling = false;
         }
         return true;
-    }
-
-    void trackVelocity(MotionEvent event) {
-        if (velocityTracker == null) {
-            velocityTracker = VelocityTracker.obtain();
-        }
-        velocityTracker.addMovement(event);
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
@@ -47,12 +46,10 @@ public class ViewPager extends ViewGroup {
     final ArrayList<Page> pages = new ArrayList<>();
     final ArrayList<i_2> listeners = new ArrayList<>();
     final int touchSlop;
-    final int minFlingVelocity;
     a adapter;
     int current;
     int scrollState;
     ValueAnimator settle;
-    VelocityTracker velocityTracker;
     float downX;
     float downY;
     float lastX;
@@ -77,9 +74,7 @@ public class ViewPager extends ViewGroup {
 
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ViewConfiguration configuration = ViewConfiguration.get(context);
-        touchSlop = configuration.getScaledTouchSlop();
-        minFlingVelocity = configuration.getScaledMinimumFlingVelocity();
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public void setAdapter(a adapter) {
@@ -240,7 +235,6 @@ public class ViewPager extends ViewGroup {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        trackVelocity(event);
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downX = lastX = event.getX();
@@ -262,7 +256,6 @@ public class ViewPager extends ViewGroup {
         if (adapter == null || adapter.a() == 0) {
             return false;
         }
-        trackVelocity(event);
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downX = lastX = event.getX();
@@ -280,23 +273,14 @@ public class ViewPager extends ViewGroup {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                if (dragging) {
-                    velocityTracker.computeCurrentVelocity(1000);
-                    float velocity = velocityTracker.getXVelocity();
-                    int page = getScrollX() / getWidth();
-                    float offset = (getScrollX() % getWidth()) / (float) getWidth();
-                    boolean next = Math.abs(velocity) > minFlingVelocity ? velocity < 0 : offset > 0.5f;
-                    dragging = false;
-                    setCurrentItem(next ? page + 1 : page, true);
-                }
-                // fall through
             case MotionEvent.ACTION_CANCEL:
+                // A swipe moves one page the way it went.
                 if (dragging) {
                     dragging = false;
-                    setCurrentItem(current, true);
+                    int offset = getScrollX() - current * getWidth();
+                    boolean swiped = event.getActionMasked() == MotionEvent.ACTION_UP;
+                    setCurrentItem(swiped ? current + Integer.signum(offset) : current, true);
                 }
-                velocityTracker.recycle();
-                velocityTracker = null;
                 break;
         }
         return true;
@@ -310,12 +294,5 @@ public class ViewPager extends ViewGroup {
         }
         getParent().requestDisallowInterceptTouchEvent(true);
         setScrollState(1);
-    }
-
-    void trackVelocity(MotionEvent event) {
-        if (velocityTracker == null) {
-            velocityTracker = VelocityTracker.obtain();
-        }
-        velocityTracker.addMovement(event);
     }
 }

@@ -2,6 +2,9 @@ package com.google.android.material.navigation;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.StateListDrawable;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -40,9 +43,22 @@ public class NavigationView extends ScrollView {
         menu = popup.getMenu();
     }
 
+    // One row per item; a submenu's items follow its title.
     public void inflateMenu(int menuRes) {
         popup.getMenuInflater().inflate(menuRes, menu);
-        refresh();
+        list.removeAllViews();
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            if (item.hasSubMenu()) {
+                list.addView(row(item, false));
+                for (int j = 0; j < item.getSubMenu().size(); j++) {
+                    list.addView(row(item.getSubMenu().getItem(j), true));
+                }
+            } else {
+                list.addView(row(item, true));
+            }
+        }
+        sync();
     }
 
     public Menu getMenu() {
@@ -51,65 +67,60 @@ public class NavigationView extends ScrollView {
 
     public void setCheckedItem(int id) {
         menu.findItem(id).setChecked(true);
-        refresh();
+        sync();
     }
 
     public void setNavigationItemSelectedListener(a listener) {
         this.listener = listener;
     }
 
-    // One row per visible item, a submenu's items under its title; checked items highlighted.
-    void refresh() {
-        list.removeAllViews();
-        for (int i = 0; i < menu.size(); i++) {
-            MenuItem item = menu.getItem(i);
-            if (!item.isVisible()) {
-                continue;
-            }
-            if (item.hasSubMenu()) {
-                TextView title = row(item.getTitle());
-                title.setAlpha(0.6f);
-                list.addView(title);
-                for (int j = 0; j < item.getSubMenu().size(); j++) {
-                    addItem(item.getSubMenu().getItem(j));
-                }
-            } else {
-                addItem(item);
+    // Each row shows its item as it is now: visible, enabled, checked, title.
+    void sync() {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView row = (TextView) list.getChildAt(i);
+            MenuItem item = (MenuItem) row.getTag();
+            row.setVisibility(item.isVisible() ? VISIBLE : GONE);
+            row.setEnabled(item.isEnabled());
+            row.setActivated(item.isChecked());
+            if (!TextUtils.equals(row.getText(), item.getTitle())) {
+                row.setText(item.getTitle());
             }
         }
     }
 
-    void addItem(final MenuItem item) {
-        if (!item.isVisible()) {
-            return;
-        }
-        TextView row = row(item.getTitle());
-        row.setCompoundDrawablesRelativeWithIntrinsicBounds(item.getIcon(), null, null, null);
-        row.setEnabled(item.isEnabled());
-        if (item.isChecked()) {
-            row.setBackgroundColor(0x1F000000);
-        } else {
-            TypedArray attrs = getContext().obtainStyledAttributes(new int[] {android.R.attr.selectableItemBackground});
-            row.setBackground(attrs.getDrawable(0));
-            attrs.recycle();
-        }
-        row.setOnClickListener(v -> {
-            if (listener != null && listener.handleMenuItem(item)) {
-                refresh();
-            }
-        });
-        list.addView(row);
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        sync();
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
-    TextView row(CharSequence text) {
+    TextView row(final MenuItem item, boolean clickable) {
         TextView row = new TextView(getContext());
         float density = getResources().getDisplayMetrics().density;
-        row.setText(text);
+        row.setTag(item);
         row.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         row.setGravity(Gravity.CENTER_VERTICAL);
         row.setMinHeight((int) (48 * density));
         row.setPadding((int) (16 * density), 0, (int) (16 * density), 0);
+        if (!clickable) {
+            row.setAlpha(0.6f);
+            return row;
+        }
+        row.setCompoundDrawablesRelativeWithIntrinsicBounds(item.getIcon(), null, null, null);
         row.setCompoundDrawablePadding((int) (32 * density));
+        // Checked items are shaded.
+        StateListDrawable background = new StateListDrawable();
+        background.addState(new int[] {android.R.attr.state_activated}, new ColorDrawable(0x1F000000));
+        TypedArray attrs = getContext().obtainStyledAttributes(new int[] {android.R.attr.selectableItemBackground});
+        background.addState(new int[0], attrs.getDrawable(0));
+        attrs.recycle();
+        row.setBackground(background);
+        row.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.handleMenuItem(item);
+            }
+            sync();
+        });
         return row;
     }
 }
