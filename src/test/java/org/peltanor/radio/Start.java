@@ -32,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 
+import app.player.RadioPlayer;
 import app.radio.di.DaggerAppComponent;
 import station.Station;
 
@@ -64,6 +65,7 @@ public class Start {
             try (FileOutputStream out = app.openFileOutput(country.file, 0)) {
                 out.write(station.channelFile().getBytes("UTF-8"));
             }
+            app._channelsUpdater.saveEtag(station.etag(), country);
         }
         g.e.c.m.l.j_2.setServerValues(Collections.singletonMap("channel_update_site1", station.url("/channels/")));
         ((DaggerAppComponent) app.getAppComponent()).defaultStoreProvider.get().searchUrl = station.url("/search");
@@ -87,7 +89,8 @@ public class Start {
         run(6000);
 
         View root = top().getWindow().getDecorView();
-        System.out.println("screen: " + top().getClass().getSimpleName());
+        System.out.println("screen: " + top().getClass().getSimpleName()
+                + ", player: " + (RadioPlayer.instance == null ? "none" : RadioPlayer.instance.playerState));
         print(root, "  ");
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

@@ -11,6 +11,12 @@ import android.os.BatteryManager;
 
 import com.android.vending.billing.InAppBillingService;
 
+import java.lang.reflect.Field;
+
+import org.greenrobot.eventbus.EventBus;
+
+import app.player.RadioPlayer;
+
 /**
  * The host's part: Robolectric uses this in place of RadioApplication and lets it do what a
  * device has done before the app's own onCreate runs.
@@ -18,10 +24,15 @@ import com.android.vending.billing.InAppBillingService;
 public class TestRadioApplication extends RadioApplication {
 
     /**
-     * A device creates manifest receivers only for a broadcast, after onCreate has set instance;
-     * Robolectric creates them before onCreate, so instance is set as early as that.
+     * Each test is a new process on a device: no default EventBus and no player yet. A device
+     * creates manifest receivers only for a broadcast, after onCreate has set instance; Robolectric
+     * creates them before onCreate, so instance is set as early as that.
      */
-    public TestRadioApplication() {
+    public TestRadioApplication() throws ReflectiveOperationException {
+        Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
+        defaultBus.setAccessible(true);
+        defaultBus.set(null, null);
+        RadioPlayer.instance = null;
         instance = this;
     }
 
