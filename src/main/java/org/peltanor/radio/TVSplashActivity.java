@@ -19,10 +19,12 @@ public class TVSplashActivity extends Activity {
 
     /**
      * Sticky, so an event posted before this activity registered is delivered on registration.
-     * Either way the splash finishes and routes onward.
+     * Either way the splash finishes and routes onward, once: it leaves the bus so that the
+     * country choice's own event does not route it again.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(UserMustSelectCountryEvent e) {
+        EventBus.getDefault().unregister(this);
         if (!e.mustSelectCountry) {
             startActivity(new Intent(this, TVActivity.class));
             finish();

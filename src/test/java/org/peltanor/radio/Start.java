@@ -1,12 +1,8 @@
 package org.peltanor.radio;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -16,31 +12,20 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.peltanor.radio.model.Country;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowApplication;
 
 import app.player.RadioPlayer;
-import app.radio.di.DaggerAppComponent;
-import station.Station;
 
 /**
  * Starts the phone app (-Dstart=phone, SplashActivity) or the TV app (-Dstart=tv, TVSplashActivity)
  * as the launcher would, with the station stand-in on this machine pointed to by the app's own
  * settings. It follows the activities and the service the app starts, clicks the views named in
- * -Dpress (id names, comma separated) in order, then prints the visible screen and writes a
+ * -Dpress (id names or shown texts, comma separated) in order, then prints the visible screen and writes a
  * screenshot to target/start-&lt;start&gt;.png.
  *
  *     mvn -B -q test -Dtest=Start -Dstart=phone -Dpress=avcontrol_play
@@ -50,46 +35,30 @@ import station.Station;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 
-    final List<ActivityController<?>> activities = new ArrayList<>();
-    final List<ServiceController<?>> services = new ArrayList<>();
-
     @Test
     public void start() throws Exception {
         String start = System.getProperty("start", "phone");
-        Station station = new Station();
-        RadioApplication app = RadioApplication.instance;
-
-        // The app's own settings name the station: the downloaded channel files, the remote
-        // config's update site and the artwork search.
-        for (Country country : app._countrySelector.countries) {
-            try (FileOutputStream out = app.openFileOutput(country.file, 0)) {
-                out.write(station.channelFile().getBytes("UTF-8"));
-            }
-            app._channelsUpdater.saveEtag(station.etag(), country);
-        }
-        g.e.c.m.l.j_2.setServerValues(Collections.singletonMap("channel_update_site1", station.url("/channels/")));
-        ((DaggerAppComponent) app.getAppComponent()).defaultStoreProvider.get().searchUrl = station.url("/search");
-        if (start.equals("phone")) {
-            // A phone with its country set reads the downloaded file as after an update.
-            app._countrySelector.selectCountry(app._countrySelector.getDeviceCountryIndex());
-            app.reloadChannels();
-        }
-
+        Host host = new Host(start.equals("phone"));
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(start.equals("tv") ? Intent.CATEGORY_LEANBACK_LAUNCHER : Intent.CATEGORY_LAUNCHER);
-        Class<? extends Activity> launcher = start.equals("tv") ? TVSplashActivity.class : SplashActivity.class;
-        activities.add(Robolectric.buildActivity(launcher, launch).setup());
-        run(6000);
+        if (start.equals("tv")) {
+            host.launch(TVSplashActivity.class, launch);
+        } else {
+            host.launch(SplashActivity.class, launch);
+        }
+        host.run(6000);
         for (String name : System.getProperty("press", "").split(",")) {
             if (name.isEmpty()) continue;
-            View view = top().findViewById(app.getResources().getIdentifier(name, "id", app.getPackageName()));
+            int id = host.app.getResources().getIdentifier(name, "id", host.app.getPackageName());
+            View view = id != 0 ? host.top().findViewById(id) : find(host.top().getWindow().getDecorView(), name);
             System.out.println("press " + name + (view == null ? ": not on the screen" : ""));
+            while (view != null && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
             if (view != null) view.performClick();
-            run(3000);
+            host.run(3000);
         }
-        run(6000);
+        host.run(6000);
 
-        View root = top().getWindow().getDecorView();
-        System.out.println("screen: " + top().getClass().getSimpleName()
+        View root = host.top().getWindow().getDecorView();
+        System.out.println("screen: " + host.top().getClass().getSimpleName()
                 + ", player: " + (RadioPlayer.instance == null ? "none" : RadioPlayer.instance.playerState));
         print(root, "  ");
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -99,49 +68,27 @@ public class Start {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot: " + png.getAbsolutePath());
-        station.stop();
+        host.station.stop();
     }
 
-    Activity top() {
-        for (int i = activities.size() - 1; i >= 0; i--) {
-            Activity activity = activities.get(i).get();
-            if (!activity.isFinishing() && !activity.isDestroyed()) return activity;
-        }
-        return activities.get(activities.size() - 1).get();
-    }
-
-    /** Lets the main looper and the app's threads run for a while, starting what the app starts. */
-    void run(long millis) throws Exception {
-        ShadowApplication host = shadowOf(RadioApplication.instance);
-        for (long waited = 0; waited < millis; waited += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(100);
-            for (Intent intent = host.getNextStartedActivity(); intent != null; intent = host.getNextStartedActivity()) {
-                System.out.println("activity started: " + intent);
-                if (intent.getComponent() == null) continue;
-                Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-                activities.add(Robolectric.buildActivity(type, intent).setup());
-            }
-            for (Intent intent = host.getNextStartedService(); intent != null; intent = host.getNextStartedService()) {
-                if (intent.getComponent() == null) continue; // a bound service, such as billing
-                System.out.println("service started: " + intent + " " + intent.getExtras());
-                if (services.isEmpty()) {
-                    services.add(Robolectric.buildService(PlayerService.class, intent).create());
-                }
-                services.get(0).withIntent(intent).startCommand(0, 1);
+    /** The visible view showing this text, for -Dpress names that are not ids. */
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
             }
         }
+        return null;
     }
 
     static void print(View view, String indent) {
         if (view.getVisibility() != View.VISIBLE) return;
         StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
-        if (view.getId() != View.NO_ID && view.getId() > 0) {
-            try {
-                line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
-            } catch (RuntimeException e) {
-                // an id of the framework's or a generated one
-            }
+        if (view.getId() >>> 24 == 0x7f) {
+            line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             line.append(" \"").append(((TextView) view).getText()).append('"');
