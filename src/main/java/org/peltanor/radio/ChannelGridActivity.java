@@ -284,6 +284,11 @@ public class ChannelGridActivity extends BaseActivity implements m_2.f_2 {
         overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
     }
 
+    public void onDestroy() {
+        super.onDestroy();
+        this.eventBus.unregister(this);
+    }
+
     /**
      * A drag in the grid has ended. When it moved a channel in favourites mode, the grid's list,
      * now in its new order, is posted so FavoriteList stores that order.

@@ -169,12 +169,14 @@ public class MainActivity extends BaseActivity {
         }
     }
 
+    /** Back on screen, the pager catches up with a channel chosen meanwhile (a locked grid plays in place). */
     @Override
     public void onStart() {
         super.onStart();
         if (!eventBus.isRegistered(this)) {
             eventBus.register(this);
         }
+        showChannel(RadioApplication.instance.currentIndex);
     }
 
     @Override
