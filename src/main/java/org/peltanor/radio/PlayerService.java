@@ -236,7 +236,7 @@ public class PlayerService extends Service {
         }
 
         // Tell the user to upgrade for car dash use once the time limit has passed
-        final int thirtyMinutes = (int) (System.currentTimeMillis() - 0) / 1000 / 60;
+        final int thirtyMinutes = (int) ((System.currentTimeMillis() - 0) / 1000 / 60);
 
         // The builders are reused across calls, so a key set once stays until overwritten. Album
         // art, NUM_TRACKS and TRACK_NUMBER keep old values after the television flag or the
