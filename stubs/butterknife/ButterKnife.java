@@ -1,3 +1,5 @@
+// Stands in for the ButterKnife runtime: bind builds the generated <Target>_ViewBinding(target,
+// view) that sits beside the target class (for a superclass when the class itself has none).
 package butterknife;
 
 import android.app.Activity;
@@ -6,8 +8,6 @@ import android.view.View;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
-// Stands in for the ButterKnife runtime: bind builds the generated <Target>_ViewBinding(target,
-// view) that sits beside the target class (for a superclass when the class itself has none).
 public final class ButterKnife {
 
     private ButterKnife() {

@@ -1,8 +1,8 @@
+// Stands in for the ButterKnife runtime's view lookups used by the generated _ViewBinding classes.
 package butterknife.internal;
 
 import android.view.View;
 
-// Stands in for the ButterKnife runtime's view lookups used by the generated _ViewBinding classes.
 public final class Utils {
 
     private Utils() {

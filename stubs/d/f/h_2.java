@@ -1,8 +1,8 @@
+// Stands in for the support LruCache: android.util.LruCache.
 package d.f;
 
 import android.util.LruCache;
 
-// Stands in for the support LruCache: android.util.LruCache.
 public class h_2<K, V> extends LruCache<K, V> {
 
     public h_2(int maxSize) {

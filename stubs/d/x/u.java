@@ -1,8 +1,8 @@
+// Stands in for argument and thread checks that the shrinker merged into one class.
 package d.x;
 
 import android.os.Looper;
 
-// Stands in for argument and thread checks that the shrinker merged into one class.
 public class u {
 
     // Throws a NullPointerException with the message when the value is null.

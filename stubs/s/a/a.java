@@ -1,8 +1,8 @@
+// Stands in for the Timber logger under its shrunk name; timber.log.Timber holds the members.
 package s.a;
 
 import timber.log.Timber;
 
-// Stands in for the Timber logger under its shrunk name; timber.log.Timber holds the members.
 public class a extends Timber {
 
     // Timber.Tree under its shrunk name.

@@ -1,3 +1,5 @@
+// Stands in for the Timber logger (an AAR); the shrunk code also names it s.a.a, which extends this
+// class, so both names share the planted trees.
 package timber.log;
 
 import android.util.Log;
@@ -5,8 +7,6 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-// Stands in for the Timber logger (an AAR); the shrunk code also names it s.a.a, which extends this
-// class, so both names share the planted trees.
 public class Timber {
 
     // The planted trees; c is their array copy that d reads.

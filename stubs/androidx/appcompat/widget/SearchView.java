@@ -1,10 +1,10 @@
+// Stands in for the AppCompat SearchView: the framework's android.widget.SearchView (its
+// OnQueryTextListener is inherited).
 package androidx.appcompat.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-// Stands in for the AppCompat SearchView: the framework's android.widget.SearchView (its
-// OnQueryTextListener is inherited).
 public class SearchView extends android.widget.SearchView {
 
     public SearchView(Context context) {

@@ -1,9 +1,9 @@
+// Stands in for the AppCompat Toolbar: the framework's android.widget.Toolbar.
 package androidx.appcompat.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-// Stands in for the AppCompat Toolbar: the framework's android.widget.Toolbar.
 public class Toolbar extends android.widget.Toolbar {
 
     public Toolbar(Context context) {

@@ -1,8 +1,8 @@
+// Stands in for ContextCompat (also named d.h.f.a, which extends this class).
 package androidx.core.content;
 
 import android.content.Context;
 
-// Stands in for ContextCompat (also named d.h.f.a, which extends this class).
 public class ContextCompat {
 
     // The colour of the resource id, for the context's theme.

@@ -1,3 +1,5 @@
+// Stands in for AndroidX DrawerLayout: the child without layout_gravity is the content; a child
+// with layout_gravity start/end is a drawer that slides in over the content from that side.
 package androidx.drawerlayout.widget;
 
 import android.animation.ValueAnimator;
@@ -11,8 +13,6 @@ import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 
-// Stands in for AndroidX DrawerLayout: the child without layout_gravity is the content; a child
-// with layout_gravity start/end is a drawer that slides in over the content from that side.
 public class DrawerLayout extends FrameLayout {
     final ArrayList<View> openDrawers = new ArrayList<>();
     ValueAnimator animator;

@@ -1,3 +1,5 @@
+// Stands in for the Palette library (also named d.u.a.b, which extends this class): finds the
+// vibrant swatch among a bitmap's colours.
 package androidx.palette.graphics;
 
 import android.graphics.Bitmap;
@@ -6,8 +8,6 @@ import android.graphics.Color;
 import java.util.HashMap;
 import java.util.Map;
 
-// Stands in for the Palette library (also named d.u.a.b, which extends this class): finds the
-// vibrant swatch among a bitmap's colours.
 public class Palette {
 
     // Each target's swatch; a target with no fitting colour has none.

@@ -1,9 +1,9 @@
+// Stands in for AndroidX GridLayoutManager: the number of columns a RecyclerView lays its items
+// out in.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
 
-// Stands in for AndroidX GridLayoutManager: the number of columns a RecyclerView lays its items
-// out in.
 public class GridLayoutManager {
     public final int spanCount;
     RecyclerView recyclerView;

@@ -1,3 +1,5 @@
+// Stands in for AndroidX RecyclerView: a vertically scrolling ViewGroup holding one view holder
+// per adapter item, laid out in its grid manager's columns with each decoration's offsets.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -12,8 +14,6 @@ import android.view.ViewParent;
 
 import java.util.ArrayList;
 
-// Stands in for AndroidX RecyclerView: a vertically scrolling ViewGroup holding one view holder
-// per adapter item, laid out in its grid manager's columns with each decoration's offsets.
 public class RecyclerView extends ViewGroup {
 
     // The adapter: creates (D) and binds (B) view holders for its s() items.

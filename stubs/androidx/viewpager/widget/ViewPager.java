@@ -1,3 +1,5 @@
+// Stands in for AndroidX ViewPager: lays the adapter's pages side by side, one page wide, keeps
+// the current page and its neighbours, and moves on a horizontal swipe or setCurrentItem.
 package androidx.viewpager.widget;
 
 import android.animation.Animator;
@@ -16,8 +18,6 @@ import d.a0.a.a;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-// Stands in for AndroidX ViewPager: lays the adapter's pages side by side, one page wide, keeps
-// the current page and its neighbours, and moves on a horizontal swipe or setCurrentItem.
 public class ViewPager extends ViewGroup {
 
     // Page change listener; every method is optional.

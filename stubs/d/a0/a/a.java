@@ -1,3 +1,5 @@
+// Stands in for AndroidX PagerAdapter: a() pages; instantiateItem adds page position to the
+// container and returns its key, destroyItem removes it, isViewFromObject matches view and key.
 package d.a0.a;
 
 import android.database.DataSetObservable;
@@ -5,8 +7,6 @@ import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
 
-// Stands in for AndroidX PagerAdapter: a() pages; instantiateItem adds page position to the
-// container and returns its key, destroyItem removes it, isViewFromObject matches view and key.
 public abstract class a {
     final DataSetObservable observable = new DataSetObservable();
 

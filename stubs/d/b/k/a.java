@@ -1,9 +1,9 @@
+// Stands in for the AppCompat ActionBar: hands on to the framework's ActionBar.
 package d.b.k;
 
 import android.app.ActionBar;
 import android.graphics.drawable.Drawable;
 
-// Stands in for the AppCompat ActionBar: hands on to the framework's ActionBar.
 public class a {
 
     public final ActionBar actionBar;

@@ -1,10 +1,10 @@
+// Stands in for AppCompatActivity: the toolbar becomes the framework activity's action bar.
 package d.b.k;
 
 import android.app.ActionBar;
 
 import androidx.appcompat.widget.Toolbar;
 
-// Stands in for AppCompatActivity: the toolbar becomes the framework activity's action bar.
 public class j_2 extends d.l.a.d_2 {
 
     // setSupportActionBar

@@ -1,3 +1,4 @@
+// Stands in for NotificationCompat.Builder: builds through the framework's Notification.Builder.
 package d.h.e;
 
 import android.app.Notification;
@@ -5,7 +6,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.widget.RemoteViews;
 
-// Stands in for NotificationCompat.Builder: builds through the framework's Notification.Builder.
 public class h_2 {
 
     public final Context context;

@@ -1,10 +1,10 @@
+// Stands in for ContextCompat under its shrunk name.
 package d.h.f;
 
 import android.content.Context;
 
 import androidx.core.content.ContextCompat;
 
-// Stands in for ContextCompat under its shrunk name.
 public class a extends ContextCompat {
 
     // getColor

@@ -1,11 +1,11 @@
+// Stands in for MediaButtonReceiver: hands a media-button intent to the session's callback, which
+// turns the key into onPlay, onPause, onSkipToNext ...
 package d.r.h;
 
 import android.content.Intent;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.view.KeyEvent;
 
-// Stands in for MediaButtonReceiver: hands a media-button intent to the session's callback, which
-// turns the key into onPlay, onPause, onSkipToNext ...
 public class a {
 
     // handleIntent: returns the key event, or null when the intent carries none.

@@ -1,11 +1,11 @@
+// Stands in for the Palette library under its shrunk name; androidx.palette.graphics.Palette does
+// the work.
 package d.u.a;
 
 import android.graphics.Bitmap;
 
 import androidx.palette.graphics.Palette;
 
-// Stands in for the Palette library under its shrunk name; androidx.palette.graphics.Palette does
-// the work.
 public class b extends Palette {
 
     // Palette.Builder: a() generates.

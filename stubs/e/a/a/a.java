@@ -1,10 +1,10 @@
+// Stands in for a number picker library's view: the framework's NumberPicker.
 package e.a.a;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.NumberPicker;
 
-// Stands in for a number picker library's view: the framework's NumberPicker.
 public class a extends NumberPicker {
 
     public a(Context context) {

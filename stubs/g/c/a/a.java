@@ -1,9 +1,9 @@
+// Stands in for Crashlytics (crash reports): keeps the logged lines and the reported exceptions.
 package g.c.a;
 
 import java.util.ArrayList;
 import java.util.List;
 
-// Stands in for Crashlytics (crash reports): keeps the logged lines and the reported exceptions.
 public class a {
 
     private static final a instance = new a();

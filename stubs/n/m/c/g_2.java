@@ -1,6 +1,6 @@
+// Stands in for Kotlin's Intrinsics: the null and equality checks.
 package n.m.c;
 
-// Stands in for Kotlin's Intrinsics: the null and equality checks.
 public class g_2 {
 
     // Equality that allows nulls.

@@ -1,3 +1,4 @@
+// Stands in for RxAndroid's AndroidSchedulers: a Scheduler that runs its work on the main looper.
 package r.h.b;
 
 import android.os.Handler;
@@ -6,7 +7,6 @@ import android.os.Looper;
 import rx.Scheduler;
 import rx.schedulers.Schedulers;
 
-// Stands in for RxAndroid's AndroidSchedulers: a Scheduler that runs its work on the main looper.
 public class a {
 
     private static Scheduler mainThread;

@@ -1,5 +1,5 @@
+// Stands in for the support library's Fragment: Glide 3's with(...) names it; nothing here is one.
 package android.support.v4.app;
 
-// Stands in for the support library's Fragment: Glide 3's with(...) names it; nothing here is one.
 public class Fragment {
 }

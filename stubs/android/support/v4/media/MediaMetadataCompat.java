@@ -1,10 +1,10 @@
+// Stands in for the media compat MediaMetadataCompat (b: its Builder): wraps
+// android.media.MediaMetadata.
 package android.support.v4.media;
 
 import android.graphics.Bitmap;
 import android.media.MediaMetadata;
 
-// Stands in for the media compat MediaMetadataCompat (b: its Builder): wraps
-// android.media.MediaMetadata.
 public class MediaMetadataCompat {
 
     public static final String METADATA_KEY_TITLE = MediaMetadata.METADATA_KEY_TITLE;

@@ -1,6 +1,6 @@
+// Stands in for ExoPlayer's Format: the stream's MIME type (j) and sample rate (x, -1 when unknown).
 package com.google.android.exoplayer2;
 
-// Stands in for ExoPlayer's Format: the stream's MIME type (j) and sample rate (x, -1 when unknown).
 public final class Format {
     public final String j;
     public final int x;

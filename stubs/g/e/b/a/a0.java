@@ -1,6 +1,6 @@
+// Stands in for ExoPlayer's library info: the modules this player is made of.
 package g.e.b.a;
 
-// Stands in for ExoPlayer's library info: the modules this player is made of.
 public final class a0 {
 
     public static String b() {

@@ -1,6 +1,6 @@
+// Stands in for ExoPlayer's playback parameters: speed (a), pitch (b), skip silence (c).
 package g.e.b.a;
 
-// Stands in for ExoPlayer's playback parameters: speed (a), pitch (b), skip silence (c).
 public final class h0 {
     public final float a;
     public final float b;

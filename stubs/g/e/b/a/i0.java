@@ -1,6 +1,6 @@
+// Stands in for the default (empty) bodies of ExoPlayer's player event listener (j0.a).
 package g.e.b.a;
 
-// Stands in for the default (empty) bodies of ExoPlayer's player event listener (j0.a).
 public final class i0 {
 
     public static void a(j0.a listener, boolean isLoading) {

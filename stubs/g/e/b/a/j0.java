@@ -1,9 +1,9 @@
+// Stands in for ExoPlayer's Player; a is its event listener. d(playWhenReady, state) reports
+// the state (1 idle, 2 buffering, 3 ready, 4 ended), q(error) a failed stream.
 package g.e.b.a;
 
 import com.google.android.exoplayer2.source.TrackGroupArray;
 
-// Stands in for ExoPlayer's Player; a is its event listener. d(playWhenReady, state) reports
-// the state (1 idle, 2 buffering, 3 ready, 4 ended), q(error) a failed stream.
 public interface j0 {
 
     interface a {

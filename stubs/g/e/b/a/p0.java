@@ -1,3 +1,6 @@
+// Stands in for ExoPlayer's SimpleExoPlayer: n(source) prepares a source (its stream is read by
+// the internal player c.e), p/c set and read play-when-ready, r stops, i is the position played.
+// Metadata goes to i, analytics to m.b; the volume (B) is kept. Audio is not decoded.
 package g.e.b.a;
 
 import android.content.Context;
@@ -15,9 +18,6 @@ import g.e.b.a.z0.e_2;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
-// Stands in for ExoPlayer's SimpleExoPlayer: n(source) prepares a source (its stream is read by
-// the internal player c.e), p/c set and read play-when-ready, r stops, i is the position played.
-// Metadata goes to i, analytics to m.b; the volume (B) is kept. Audio is not decoded.
 public final class p0 {
     public final y c;
     public final CopyOnWriteArraySet<e_2> i = new CopyOnWriteArraySet<>();

@@ -1,6 +1,6 @@
+// Stands in for ExoPlayer's timeline: a live stream's is empty. b is a period, c a window.
 package g.e.b.a;
 
-// Stands in for ExoPlayer's timeline: a live stream's is empty. b is a period, c a window.
 public class q0 {
 
     public boolean n() {

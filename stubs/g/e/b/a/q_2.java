@@ -1,6 +1,6 @@
+// Stands in for ExoPlayer's base player; a holds one event listener of the player.
 package g.e.b.a;
 
-// Stands in for ExoPlayer's base player; a holds one event listener of the player.
 public abstract class q_2 {
 
     public static final class a {

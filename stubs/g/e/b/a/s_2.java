@@ -1,6 +1,6 @@
+// Stands in for ExoPlayer's constants class C: b turns microseconds into milliseconds.
 package g.e.b.a;
 
-// Stands in for ExoPlayer's constants class C: b turns microseconds into milliseconds.
 public final class s_2 {
 
     public static long b(long us) {

@@ -1,6 +1,6 @@
+// Stands in for ExoPlayer's playback error; its cause is what failed.
 package g.e.b.a;
 
-// Stands in for ExoPlayer's playback error; its cause is what failed.
 public final class w extends Exception {
 
     public w(Throwable cause) {

@@ -1,3 +1,5 @@
+// Stands in for ExoPlayer's ExoPlayerImpl: keeps play-when-ready, the state, the playback info (s)
+// and the position played, and tells its listeners (g_3) on the application looper (d_4).
 package g.e.b.a;
 
 import android.os.Handler;
@@ -6,8 +8,6 @@ import android.os.SystemClock;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-// Stands in for ExoPlayer's ExoPlayerImpl: keeps play-when-ready, the state, the playback info (s)
-// and the position played, and tells its listeners (g_3) on the application looper (d_4).
 public final class y {
     public final CopyOnWriteArrayList<q_2.a> g_3 = new CopyOnWriteArrayList<>();
     public final Handler d_4;

@@ -1,3 +1,6 @@
+// Stands in for ExoPlayer's internal player: one reading thread (i) per prepared source reads the
+// stream and its ICY metadata and hands what happens to the player on the application looper.
+// Message 7 (h.b(7)) releases it: the reading stops and x is set.
 package g.e.b.a;
 
 import android.net.Uri;
@@ -19,9 +22,6 @@ import java.util.regex.Pattern;
 
 import okhttp3.MediaType;
 
-// Stands in for ExoPlayer's internal player: one reading thread (i) per prepared source reads the
-// stream and its ICY metadata and hands what happens to the player on the application looper.
-// Message 7 (h.b(7)) releases it: the reading stops and x is set.
 public final class z {
     private static final Pattern TITLE = Pattern.compile("StreamTitle='(.*?)';", Pattern.DOTALL);
     private static final Pattern NUMBER = Pattern.compile("\\s*(\\d+)");

@@ -1,5 +1,5 @@
+// Stands in for a library listener interface with no members.
 package l.a.a.f;
 
-// Stands in for a library listener interface with no members.
 public interface a {
 }

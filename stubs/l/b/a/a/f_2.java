@@ -1,6 +1,6 @@
+// Stands in for Fabric's logger accessor; the crash reporter's lines go to logcat by the caller.
 package l.b.a.a;
 
-// Stands in for Fabric's logger accessor; the crash reporter's lines go to logcat by the caller.
 public class f_2 {
 
     private static final f_2 logger = new f_2();

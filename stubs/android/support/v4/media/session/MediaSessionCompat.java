@@ -1,3 +1,5 @@
+// Stands in for the media compat MediaSessionCompat: wraps android.media.session.MediaSession, whose
+// transport calls and media buttons reach the Callback set here.
 package android.support.v4.media.session;
 
 import android.app.PendingIntent;
@@ -9,8 +11,6 @@ import android.os.Bundle;
 import android.support.v4.media.MediaMetadataCompat;
 import android.view.KeyEvent;
 
-// Stands in for the media compat MediaSessionCompat: wraps android.media.session.MediaSession, whose
-// transport calls and media buttons reach the Callback set here.
 public class MediaSessionCompat {
 
     public static final int FLAG_HANDLES_MEDIA_BUTTONS = MediaSession.FLAG_HANDLES_MEDIA_BUTTONS;

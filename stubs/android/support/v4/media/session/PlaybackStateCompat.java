@@ -1,8 +1,8 @@
+// Stands in for the media compat PlaybackStateCompat: wraps android.media.session.PlaybackState.
 package android.support.v4.media.session;
 
 import android.media.session.PlaybackState;
 
-// Stands in for the media compat PlaybackStateCompat: wraps android.media.session.PlaybackState.
 public class PlaybackStateCompat {
 
     public static final long ACTION_STOP = PlaybackState.ACTION_STOP;

@@ -1,6 +1,6 @@
+// Stands in for ExoPlayer's Metadata: the entries (b) of one metadata block.
 package com.google.android.exoplayer2.metadata;
 
-// Stands in for ExoPlayer's Metadata: the entries (b) of one metadata block.
 public final class Metadata {
     public final Entry[] b;
 

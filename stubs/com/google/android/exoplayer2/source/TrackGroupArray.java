@@ -1,5 +1,5 @@
+// Stands in for ExoPlayer's TrackGroupArray.
 package com.google.android.exoplayer2.source;
 
-// Stands in for ExoPlayer's TrackGroupArray.
 public final class TrackGroupArray {
 }

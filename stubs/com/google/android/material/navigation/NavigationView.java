@@ -1,3 +1,5 @@
+// Stands in for Material's NavigationView: a scrolling list of a menu's items; a tap on an item
+// calls the item-selected listener.
 package com.google.android.material.navigation;
 
 import android.content.Context;
@@ -15,8 +17,6 @@ import android.widget.PopupMenu;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-// Stands in for Material's NavigationView: a scrolling list of a menu's items; a tap on an item
-// calls the item-selected listener.
 public class NavigationView extends ScrollView {
 
     // The item-selected listener.

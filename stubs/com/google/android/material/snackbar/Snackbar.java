@@ -1,3 +1,5 @@
+// Stands in for Material's Snackbar: a bar with a message and an action at the bottom of the
+// view's window, shown one at a time by the manager i_2 and dismissed after its duration.
 package com.google.android.material.snackbar;
 
 import android.content.Context;
@@ -10,8 +12,6 @@ import android.widget.FrameLayout;
 
 import g.e.b.c.u.i_2;
 
-// Stands in for Material's Snackbar: a bar with a message and an action at the bottom of the
-// view's window, shown one at a time by the manager i_2 and dismissed after its duration.
 public class Snackbar {
     final FrameLayout parent;
     public final Context b_3;

@@ -1,3 +1,4 @@
+// Stands in for Material's SnackbarContentLayout: the snackbar's message and action button in a row.
 package com.google.android.material.snackbar;
 
 import android.content.Context;
@@ -9,7 +10,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-// Stands in for Material's SnackbarContentLayout: the snackbar's message and action button in a row.
 public class SnackbarContentLayout extends LinearLayout {
     final TextView messageView;
     final Button actionView;

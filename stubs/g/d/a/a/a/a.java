@@ -1,10 +1,10 @@
+// Stands in for ReactiveNetwork's Connectivity: the state and type of the active network.
 package g.d.a.a.a;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-// Stands in for ReactiveNetwork's Connectivity: the state and type of the active network.
 public class a {
 
     public final NetworkInfo.State state;

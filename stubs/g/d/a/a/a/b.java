@@ -1,3 +1,4 @@
+// Stands in for ReactiveNetwork's ConnectivityPredicate.hasState: passes a connectivity in one of the states.
 package g.d.a.a.a;
 
 import android.net.NetworkInfo;
@@ -6,7 +7,6 @@ import java.util.Arrays;
 
 import rx.functions.Func1;
 
-// Stands in for ReactiveNetwork's ConnectivityPredicate.hasState: passes a connectivity in one of the states.
 public class b implements Func1<a, Boolean> {
 
     public final NetworkInfo.State[] states;

@@ -1,8 +1,8 @@
+// Stands in for ReactiveNetwork's ConnectivityPredicate.hasType: passes a connectivity of one of the types.
 package g.d.a.a.a;
 
 import rx.functions.Func1;
 
-// Stands in for ReactiveNetwork's ConnectivityPredicate.hasType: passes a connectivity of one of the types.
 public class c_2 implements Func1<a, Boolean> {
 
     public final int[] types;

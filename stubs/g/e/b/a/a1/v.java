@@ -1,11 +1,11 @@
+// Stands in for ExoPlayer's MediaSource: the stream's URI and the data source factory that opens
+// it. a is a period's id (MediaPeriodId); a stream's is never an ad.
 package g.e.b.a.a1;
 
 import android.net.Uri;
 
 import g.e.b.a.d1.g_2;
 
-// Stands in for ExoPlayer's MediaSource: the stream's URI and the data source factory that opens
-// it. a is a period's id (MediaPeriodId); a stream's is never an ad.
 public abstract class v {
     public final Uri uri;
     public final g_2.a factory;

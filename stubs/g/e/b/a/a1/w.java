@@ -1,6 +1,6 @@
+// Stands in for ExoPlayer's media source event types: b a load's info, c_2 its media data.
 package g.e.b.a.a1;
 
-// Stands in for ExoPlayer's media source event types: b a load's info, c_2 its media data.
 public interface w {
 
     final class b {

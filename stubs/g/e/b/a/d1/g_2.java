@@ -1,10 +1,10 @@
+// Stands in for ExoPlayer's DataSource: opens a data spec as a stream, gives the response's
+// headers, and close() (from any thread) stops the transfer. a makes data sources.
 package g.e.b.a.d1;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-// Stands in for ExoPlayer's DataSource: opens a data spec as a stream, gives the response's
-// headers, and close() (from any thread) stops the transfer. a makes data sources.
 public interface g_2 {
 
     InputStream open(j_2 dataSpec) throws IOException;

@@ -1,8 +1,8 @@
+// Stands in for ExoPlayer's DataSpec: what a data source opens.
 package g.e.b.a.d1;
 
 import android.net.Uri;
 
-// Stands in for ExoPlayer's DataSpec: what a data source opens.
 public final class j_2 {
     public final Uri uri;
 

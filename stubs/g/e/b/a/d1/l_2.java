@@ -1,8 +1,8 @@
+// Stands in for ExoPlayer's DefaultBandwidthMeter, one per process; it keeps no listeners.
 package g.e.b.a.d1;
 
 import android.content.Context;
 
-// Stands in for ExoPlayer's DefaultBandwidthMeter, one per process; it keeps no listeners.
 public final class l_2 {
     private static final l_2 INSTANCE = new l_2();
 

@@ -1,8 +1,8 @@
+// Stands in for ExoPlayer's InvalidResponseCodeException: the stream answered with code b.
 package g.e.b.a.d1;
 
 import java.io.IOException;
 
-// Stands in for ExoPlayer's InvalidResponseCodeException: the stream answered with code b.
 public final class p_2 extends IOException {
     public final int b;
 

@@ -1,6 +1,6 @@
+// Stands in for ExoPlayer's TransferListener: P counts the bytes a data source transferred.
 package g.e.b.a.d1;
 
-// Stands in for ExoPlayer's TransferListener: P counts the bytes a data source transferred.
 public interface v {
 
     void G(g_2 source, j_2 dataSpec, boolean isNetwork);

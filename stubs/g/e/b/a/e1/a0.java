@@ -1,3 +1,5 @@
+// Stands in for ExoPlayer's Util: the user agent (H), the looper to use (y), a clamp (m) and the
+// device info (e).
 package g.e.b.a.e1;
 
 import android.content.Context;
@@ -5,8 +7,6 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Looper;
 
-// Stands in for ExoPlayer's Util: the user agent (H), the looper to use (y), a clamp (m) and the
-// device info (e).
 public final class a0 {
     public static final String e =
             Build.DEVICE + ", " + Build.MODEL + ", " + Build.MANUFACTURER + ", " + Build.VERSION.SDK_INT;

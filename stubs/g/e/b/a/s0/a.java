@@ -1,8 +1,8 @@
+// Stands in for ExoPlayer's AnalyticsCollector: the analytics listeners (b) the player tells.
 package g.e.b.a.s0;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
-// Stands in for ExoPlayer's AnalyticsCollector: the analytics listeners (b) the player tells.
 public class a {
     public final CopyOnWriteArraySet<c_2> b = new CopyOnWriteArraySet<>();
 

@@ -1,3 +1,4 @@
+// Stands in for the default (empty) bodies of ExoPlayer's AnalyticsListener (c_2).
 package g.e.b.a.s0;
 
 import android.view.Surface;
@@ -12,7 +13,6 @@ import g.e.b.a.w;
 
 import java.io.IOException;
 
-// Stands in for the default (empty) bodies of ExoPlayer's AnalyticsListener (c_2).
 public final class b {
 
     public static void A(c_2 listener, c_2.a eventTime, int audioSessionId) {

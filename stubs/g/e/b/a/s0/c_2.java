@@ -1,3 +1,5 @@
+// Stands in for ExoPlayer's AnalyticsListener; a is the time of an event. The player calls
+// l(eventTime, trackType, format) with the stream's format; the rest are not reported here.
 package g.e.b.a.s0;
 
 import android.view.Surface;
@@ -13,8 +15,6 @@ import g.e.b.a.w;
 
 import java.io.IOException;
 
-// Stands in for ExoPlayer's AnalyticsListener; a is the time of an event. The player calls
-// l(eventTime, trackType, format) with the stream's format; the rest are not reported here.
 public interface c_2 {
 
     void A(a eventTime, boolean isLoading);

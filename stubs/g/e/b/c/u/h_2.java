@@ -1,10 +1,10 @@
+// Stands in for Material's snackbar action click: runs the action, then dismisses the snackbar.
 package g.e.b.c.u;
 
 import android.view.View;
 
 import com.google.android.material.snackbar.Snackbar;
 
-// Stands in for Material's snackbar action click: runs the action, then dismisses the snackbar.
 public class h_2 implements View.OnClickListener {
     final Snackbar snackbar;
     final View.OnClickListener listener;

@@ -1,11 +1,11 @@
+// Stands in for Material's SnackbarManager: shows one snackbar at a time (c, the next in d) and
+// dismisses it once its duration is over. All state is guarded by the lock a.
 package g.e.b.c.u;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-// Stands in for Material's SnackbarManager: shows one snackbar at a time (c, the next in d) and
-// dismisses it once its duration is over. All state is guarded by the lock a.
 public class i_2 {
 
     // A snackbar as the manager sees it.

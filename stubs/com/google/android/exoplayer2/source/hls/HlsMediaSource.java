@@ -1,3 +1,5 @@
+// Stands in for ExoPlayer's HlsMediaSource: the playlist's URI is read like any stream, through
+// the data source factory its Factory was made with (b).
 package com.google.android.exoplayer2.source.hls;
 
 import android.net.Uri;
@@ -7,8 +9,6 @@ import g.e.b.a.a1.v;
 import g.e.b.a.d1.g_2;
 import g.e.b.a.d1.r_2;
 
-// Stands in for ExoPlayer's HlsMediaSource: the playlist's URI is read like any stream, through
-// the data source factory its Factory was made with (b).
 public final class HlsMediaSource extends v {
 
     public HlsMediaSource(Uri uri, i_2 extractorFactory, g_2.a dataSourceFactory, Object loaderFactory,

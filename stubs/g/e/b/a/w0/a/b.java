@@ -1,3 +1,5 @@
+// Stands in for ExoPlayer's OkHttp data source factory: its data sources GET the URI through the
+// client with the user agent and Icy-MetaData: 1, and count the bytes read to the listener's P.
 package g.e.b.a.w0.a;
 
 import g.e.b.a.d1.g_2;
@@ -14,8 +16,6 @@ import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okhttp3.Response;
 
-// Stands in for ExoPlayer's OkHttp data source factory: its data sources GET the URI through the
-// client with the user agent and Icy-MetaData: 1, and count the bytes read to the listener's P.
 public final class b implements g_2.a {
     private final Call.Factory client;
     private final String userAgent;

@@ -1,3 +1,5 @@
+// Stands in for helper methods that the shrinker merged into one class (checks, messages,
+// analytics, recycler view helpers).
 package g.e.b.b.j.a;
 
 import android.content.Context;
@@ -9,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.MessageLevel;
 
-// Stands in for helper methods that the shrinker merged into one class (checks, messages,
-// analytics, recycler view helpers).
 public class t42 {
 
     // Null check of a provided value: throws a NullPointerException with the message.

@@ -1,3 +1,5 @@
+// Stands in for the drag-and-drop library's edge effect decoration: glows at the grid's two
+// edges e and f (0 left, 1 top, 2 right, 3 bottom) when a drag pushes past them.
 package g.f.a.a.a.b;
 
 import android.graphics.Canvas;
@@ -5,8 +7,6 @@ import android.widget.EdgeEffect;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-// Stands in for the drag-and-drop library's edge effect decoration: glows at the grid's two
-// edges e and f (0 left, 1 top, 2 right, 3 bottom) when a drag pushes past them.
 public abstract class b extends RecyclerView.l_2 {
     public final RecyclerView a;
     // Set once the decoration has been added to the grid.

@@ -1,9 +1,9 @@
+// Stands in for the drag-and-drop library's draggable adapter: what the drag manager asks of the
+// adapter it wraps.
 package g.f.a.a.a.b;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-// Stands in for the drag-and-drop library's draggable adapter: what the drag manager asks of the
-// adapter it wraps.
 public interface d_2 {
     // Whether a drag may start on the holder at position, touched at (x, y).
     boolean p(RecyclerView.z holder, int x, int y, int position);

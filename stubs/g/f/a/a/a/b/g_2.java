@@ -1,11 +1,11 @@
+// Stands in for the drag-and-drop library's wrapper adapter: shows the wrapped adapter's items
+// and passes its notifications on to the grid.
 package g.f.a.a.a.b;
 
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-// Stands in for the drag-and-drop library's wrapper adapter: shows the wrapped adapter's items
-// and passes its notifications on to the grid.
 public class g_2 extends RecyclerView.e_2 {
     public final RecyclerView.e_2 wrapped;
 

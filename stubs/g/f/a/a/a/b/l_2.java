@@ -1,8 +1,8 @@
+// Stands in for the drag-and-drop library's left and right edge effect decoration.
 package g.f.a.a.a.b;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-// Stands in for the drag-and-drop library's left and right edge effect decoration.
 public class l_2 extends b {
     public l_2(RecyclerView recyclerView) {
         super(recyclerView);

@@ -1,3 +1,5 @@
+// Stands in for the drag-and-drop library's drag manager: a long press on an item of its grid
+// followed by a move drags the item; dropping it over another position moves it there.
 package g.f.a.a.a.b;
 
 import android.os.Handler;
@@ -9,8 +11,6 @@ import android.view.ViewConfiguration;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-// Stands in for the drag-and-drop library's drag manager: a long press on an item of its grid
-// followed by a move drags the item; dropping it over another position moves it there.
 public class m_2 {
 
     // Told when a drag ends, with the position the item came from and the one it went to.

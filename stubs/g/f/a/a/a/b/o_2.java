@@ -1,8 +1,8 @@
+// Stands in for the drag-and-drop library's top and bottom edge effect decoration.
 package g.f.a.a.a.b;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-// Stands in for the drag-and-drop library's top and bottom edge effect decoration.
 public class o_2 extends b {
     public o_2(RecyclerView recyclerView) {
         super(recyclerView);

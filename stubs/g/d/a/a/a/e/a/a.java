@@ -1,10 +1,10 @@
+// Stands in for ReactiveNetwork's NetworkObservingStrategy.
 package g.d.a.a.a.e.a;
 
 import android.content.Context;
 
 import rx.Observable;
 
-// Stands in for ReactiveNetwork's NetworkObservingStrategy.
 public interface a {
 
     // The current connectivity, then the connectivity after each change.

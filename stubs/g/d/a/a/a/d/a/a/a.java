@@ -1,8 +1,8 @@
+// Stands in for ReactiveNetwork's default error handler of the internet check: logs the error.
 package g.d.a.a.a.d.a.a;
 
 import android.util.Log;
 
-// Stands in for ReactiveNetwork's default error handler of the internet check: logs the error.
 public class a {
 
     public void a(Exception exception, String message) {

@@ -1,8 +1,8 @@
+// Stands in for ReactiveNetwork's internet check: each tick becomes whether the host answers.
 package g.d.a.a.a.d.a.b;
 
 import rx.functions.Func1;
 
-// Stands in for ReactiveNetwork's internet check: each tick becomes whether the host answers.
 public class a implements Func1<Long, Boolean> {
 
     public final b strategy;

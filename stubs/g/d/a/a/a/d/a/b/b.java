@@ -1,3 +1,4 @@
+// Stands in for ReactiveNetwork's socket internet observing strategy: connects a socket to host:port.
 package g.d.a.a.a.d.a.b;
 
 import java.io.IOException;
@@ -5,7 +6,6 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.URI;
 
-// Stands in for ReactiveNetwork's socket internet observing strategy: connects a socket to host:port.
 public class b {
 
     // True when a socket to the host (or the host of a URL) and port connects within the timeout.

@@ -1,3 +1,4 @@
+// Stands in for ReactiveNetwork's network observing strategy before API 23: the connectivity broadcast.
 package g.d.a.a.a.e.a.b;
 
 import android.content.BroadcastReceiver;
@@ -10,7 +11,6 @@ import rx.Emitter;
 import rx.Observable;
 import rx.functions.Action1;
 
-// Stands in for ReactiveNetwork's network observing strategy before API 23: the connectivity broadcast.
 public class a implements g.d.a.a.a.e.a.a {
 
     @Override

@@ -1,3 +1,4 @@
+// Stands in for ReactiveNetwork's network observing strategy for API 23 and later: a NetworkCallback.
 package g.d.a.a.a.e.a.b;
 
 import android.content.Context;
@@ -9,7 +10,6 @@ import rx.Emitter;
 import rx.Observable;
 import rx.functions.Action1;
 
-// Stands in for ReactiveNetwork's network observing strategy for API 23 and later: a NetworkCallback.
 public class c_2 implements g.d.a.a.a.e.a.a {
 
     @Override
