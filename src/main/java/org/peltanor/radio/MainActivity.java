@@ -43,12 +43,14 @@ import org.peltanor.radio.events.MediaInfoImageEvent;
 import org.peltanor.radio.events.PlayerCommandEvent;
 import org.peltanor.radio.events.SkuPriceDetectedEvent;
 import org.peltanor.radio.events.UserHasProVersionEvent;
+import org.peltanor.radio.events.UserMustSelectCountryEvent;
 import org.peltanor.radio.model.Channel;
 import org.peltanor.radio.model.ChannelListMode;
 import org.peltanor.radio.model.FavoriteList;
 import org.peltanor.radio.model.PlayerCommand;
 import org.peltanor.radio.model.PlayerState;
 
+import app.artwork.CountrySelector;
 import app.player.CastSessionListener;
 import app.radio.core.AdRemovalSnackbar;
 import app.radio.core.BaseActivity;
@@ -85,6 +87,7 @@ public class MainActivity extends BaseActivity {
 
     public EventBus eventBus;
     public FavoriteList favorites;
+    public CountrySelector countrySelector;
     public ChannelAdapter channelAdapter;
     public InterstitialAd interstitialAd;
     public CastSessionListener castSessionListener;
@@ -99,6 +102,7 @@ public class MainActivity extends BaseActivity {
         DaggerAppComponent component = (DaggerAppComponent) RadioApplication.instance.getAppComponent();
         eventBus = component.eventBusProvider.get();
         favorites = component.favoriteListProvider.get();
+        countrySelector = component.countryRepositoryProvider.get();
 
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
@@ -365,6 +369,28 @@ public class MainActivity extends BaseActivity {
             s.a.a.d.i("Failed to start purchase");
         }
         t42.i0(this, MessageLevel.Info, getString(R.string.upgrade_not_completed), Toast.LENGTH_LONG);
+    }
+
+    /** Sticky, as on the TV: while no country is stored, the user picks one from the list. */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onEvent(UserMustSelectCountryEvent event) {
+        if (!event.mustSelectCountry) {
+            return;
+        }
+        String[] names = new String[countrySelector.countries.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = countrySelector.countries.get(i).countryName;
+        }
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.select_country)
+                .setItems(names, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        countrySelector.selectCountry(which);
+                        RadioApplication.instance.reloadChannels();
+                    }
+                })
+                .show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -3,8 +3,10 @@ package org.peltanor.radio;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.radio.di.DaggerAppComponent;
 import station.Station;
@@ -37,7 +40,8 @@ public class Host {
     /**
      * Each country's downloaded channel file names the station, with the etag it came with; the
      * remote config's update site and the artwork search are the station's. With selectCountry the
-     * device's country is chosen and the list read again, as after an update.
+     * device's country counts as chosen on an earlier start (the TV's choice, or a service started
+     * without the phone's screen) and the list is read again, as after an update.
      */
     public Host(boolean selectCountry) throws IOException {
         for (Country country : app._countrySelector.countries) {
@@ -58,6 +62,15 @@ public class Host {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         activities.add(controller);
         return controller.get();
+    }
+
+    /** Picks the country by name in the phone's country dialog, as the user does. */
+    public void chooseCountry(String name) throws Exception {
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (name.equals(list.getItemAtPosition(i))) list.performItemClick(null, i, i);
+        }
+        run(300);
     }
 
     /** The newest activity that is still open. */

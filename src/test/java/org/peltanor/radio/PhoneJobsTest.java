@@ -109,9 +109,9 @@ public class PhoneJobsTest {
     }
 
     private MainActivity main() throws Exception {
-        host = new Host(true);
+        host = new Host(false);
         MainActivity main = host.launch(MainActivity.class, new Intent(Intent.ACTION_MAIN));
-        host.run(300);
+        host.chooseCountry("United States");
         EventBus.getDefault().register(events);
         events.screen = main;
         return main;
@@ -158,11 +158,18 @@ public class PhoneJobsTest {
 
     @Test
     public void p1OpenTheApp() throws Exception {
-        host = new Host(true);
+        host = new Host(false);
         Activity splash = host.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         host.run(300);
         assertTrue(splash.isFinishing());
-        assertTrue(host.top() instanceof MainActivity);
+        MainActivity main = (MainActivity) host.top();
+        assertEquals("Select your country", shadowOf(dialog()).getTitle());
+        assertEquals(Arrays.asList("Germany", "United States"), Arrays.asList(shadowOf(dialog()).getItems()));
+        host.chooseCountry("Germany");
+        assertEquals("DE", host.app._countrySelector.getSelectedCountry().locale);
+        assertEquals("Loopback FM", text(main.channelsListView.findViewWithTag("station0"), R.id.channelName));
+        host.launch(MainActivity.class, new Intent(Intent.ACTION_MAIN));
+        assertFalse(dialog().isShowing());
 
         // Play services missing: the error dialog stays up over the open splash, whose button opens the store.
         shadowOf(host.app.getPackageManager()).removePackage("com.google.android.gms");

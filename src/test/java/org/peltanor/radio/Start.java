@@ -1,10 +1,12 @@
 package org.peltanor.radio;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.player.RadioPlayer;
 
@@ -28,7 +31,7 @@ import app.player.RadioPlayer;
  * -Dpress (id names or shown texts, comma separated) in order, then prints the visible screen and writes a
  * screenshot to target/start-&lt;start&gt;.png.
  *
- *     mvn -B -q test -Dtest=Start -Dstart=phone -Dpress=avcontrol_play
+ *     mvn -B -q test -Dtest=Start -Dstart=phone "-Dpress=United States"
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -38,7 +41,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         String start = System.getProperty("start", "phone");
-        Host host = new Host(start.equals("phone"));
+        Host host = new Host(false);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(start.equals("tv") ? Intent.CATEGORY_LEANBACK_LAUNCHER : Intent.CATEGORY_LAUNCHER);
         if (start.equals("tv")) {
             host.launch(TVSplashActivity.class, launch);
@@ -49,8 +52,16 @@ public class Start {
         for (String name : System.getProperty("press", "").split(",")) {
             if (name.isEmpty()) continue;
             int id = host.app.getResources().getIdentifier(name, "id", host.app.getPackageName());
-            View view = id != 0 ? host.top().findViewById(id) : find(host.top().getWindow().getDecorView(), name);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View screen = (dialog != null && dialog.isShowing() ? dialog.getWindow() : host.top().getWindow()).getDecorView();
+            View view = id != 0 ? screen.findViewById(id) : find(screen, name);
             System.out.println("press " + name + (view == null ? ": not on the screen" : ""));
+            if (view != null && view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                view = null;
+            }
             while (view != null && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
             if (view != null) view.performClick();
             host.run(3000);

@@ -93,14 +93,16 @@ public class StreamJobsTest {
     /** The app started with the station, a device on wifi or (as Robolectric's default network says) cell, the user pro or not. */
     private MainActivity start(boolean wifi, boolean pro, String... settings) throws Exception {
         if (pro) InAppBillingService.addOwnedSku("pro");
-        host = new Host(true);
+        host = new Host(false);
         host.station.titleMillis = 600000;
         network(wifi);
         for (int i = 0; i < settings.length; i += 2) {
             PreferenceManager.getDefaultSharedPreferences(host.app).edit().putString(settings[i], settings[i + 1]).commit();
         }
         EventBus.getDefault().register(recorder);
-        return host.launch(MainActivity.class, new Intent(Intent.ACTION_MAIN));
+        MainActivity main = host.launch(MainActivity.class, new Intent(Intent.ACTION_MAIN));
+        host.chooseCountry("United States");
+        return main;
     }
 
     private void network(boolean wifi) {
