@@ -657,7 +657,7 @@ public class PlayerService extends Service {
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ChannelListUpdatedEvent event) {
         // Keeps channels pointing at the application's current list; updateMediaSession and
         // loadChannel index into it.
