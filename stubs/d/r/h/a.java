@@ -1,12 +1,35 @@
-// Stands in for MediaButtonReceiver: hands a media-button intent to the session's callback, which
-// turns the key into onPlay, onPause, onSkipToNext ...
+// Stands in for MediaButtonReceiver: as the manifest's receiver it starts the service that handles
+// MEDIA_BUTTON with the broadcast's intent; b hands a media-button intent to the session's
+// callback, which turns the key into onPlay, onPause, onSkipToNext ...
 package d.r.h;
 
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Build;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.view.KeyEvent;
 
-public class a {
+import java.util.List;
+
+public class a extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Intent query = new Intent(intent.getAction()).setPackage(context.getPackageName());
+        List<ResolveInfo> services = context.getPackageManager().queryIntentServices(query, 0);
+        if (services.isEmpty()) {
+            return;
+        }
+        intent.setComponent(new ComponentName(context, services.get(0).serviceInfo.name));
+        if (Build.VERSION.SDK_INT >= 26) {
+            context.startForegroundService(intent);
+        } else {
+            context.startService(intent);
+        }
+    }
 
     // handleIntent: returns the key event, or null when the intent carries none.
     public static KeyEvent b(MediaSessionCompat session, Intent intent) {

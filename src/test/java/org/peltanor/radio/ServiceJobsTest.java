@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.PendingIntent;
 import android.bluetooth.BluetoothA2dp;
 import android.bluetooth.BluetoothAdapter;
@@ -228,6 +227,24 @@ public class ServiceJobsTest {
         assertEquals(0, host.app.currentIndex);
     }
 
+    private void playButtonBroadcast(boolean revive) throws Exception {
+        prefs.edit().putBoolean("allow_bluetooth_revive_last_active_session", revive).commit();
+        host.app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON)
+                .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY)));
+        host.run(3000);
+    }
+
+    @Test
+    public void p24_mediaButtonRevivesThePlayerOnlyWhenAllowed() throws Exception {
+        host.app.currentIndex = 2;
+        playButtonBroadcast(false);
+        assertTrue(shadowOf(host.service.get()).isStoppedBySelf());
+        assertNull(RadioPlayer.instance);
+        playButtonBroadcast(true);
+        assertEquals("station2", RadioPlayer.instance.channel.channelId);
+        assertEquals(PlayerState.PLAYING, RadioPlayer.instance.playerState);
+    }
+
     @Test
     public void voiceSearchIsCaseInsensitiveFirstMatchWinsAndMissIsAnError() throws Exception {
         start(false);
@@ -299,7 +316,6 @@ public class ServiceJobsTest {
 
     @Test
     public void p13_headsetUnplugAndBluetoothInTheService() throws Exception {
-        shadowOf(host.app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         prefs.edit().putStringSet("autoconnect_bt_devices", Collections.singleton("00:11:22:33:44:02")).commit();
         PlayerService service = start(true);
         host.app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
@@ -326,7 +342,6 @@ public class ServiceJobsTest {
 
     @Test
     public void p13_autoConnectDeviceStartsPlaybackInTheSavedMode() throws Exception {
-        shadowOf(host.app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         prefs.edit().putStringSet("autoconnect_bt_devices", Collections.singleton("00:11:22:33:44:02")).commit();
         host.app._favoriteList.addFavorite("station3");
         host.app.getSharedPreferences("CHANNELMODE", 0).edit().putInt("CHANNELMODE", ChannelListMode.FAVORITES.ordinal()).commit();
