@@ -35,6 +35,8 @@ public class Station implements Runnable {
     public volatile String[] names = {"Loopback FM", "Localhost Jazz", "Port Eighty Rock", "Socket Classics"};
     /** How long one title plays before the next one starts. */
     public volatile long titleMillis = 4000;
+    /** How long the artwork search takes to answer. */
+    public volatile long searchMillis = 0;
     public final long started = System.currentTimeMillis();
 
     public Station() throws IOException {
@@ -122,6 +124,7 @@ public class Station implements Runnable {
                 send(out, method, "audio/x-mpegurl", ("#EXTM3U\n#EXTINF:-1," + names[Integer.parseInt(id)] + "\n"
                         + url("/stream/" + parts[2] + "/" + id) + "\n").getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/search")) {
+                Thread.sleep(searchMillis);
                 String term = param(query, "term", "");
                 String key = Integer.toHexString(term.hashCode());
                 send(out, method, "application/json", ("{\"resultCount\":1,\"results\":[{\"artworkUrl100\":\""

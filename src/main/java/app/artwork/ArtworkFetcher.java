@@ -64,7 +64,7 @@ public class ArtworkFetcher {
     }
 
     /**
-     * Looks the title up; ItunesCallback caches and applies the answer for the current channel.
+     * Looks the title up; ItunesCallback caches and applies the answer for the channel asked for.
      */
     public void fetchArtwork(String title) {
         HttpUrl url = HttpUrl.parse(searchUrl).newBuilder()
@@ -88,7 +88,7 @@ public class ArtworkFetcher {
      * nowPlayingChannel must be set before this runs. A fetched URL equal to the current one,
      * ignoring case, is dropped, but only when both are non-null.
      */
-    public final void applyArtwork(ItunesResponse response) {
+    public final void applyArtwork(ItunesResponse response, String channelId) {
 
         String artworkUrlFetched = response.getArtworkUrl();
         String currentArtwork = nowPlayingChannel.nowPlayingImageUrl;
@@ -99,9 +99,9 @@ public class ArtworkFetcher {
 
         s.a.a.d.i("Itunes artwork found: %s", artworkUrlFetched);
 
-        // Records the channel the artwork belongs to, so the delayed task can drop it if the
-        // channel changes within the delay.
-        artworkChannelId = nowPlayingChannel.channelId;
+        // Records the channel the artwork was asked for, so the delayed task can drop it if
+        // another channel plays by then.
+        artworkChannelId = channelId;
         artworkUrl = artworkUrlFetched;
         trackUrl = response.getTrackViewUrl();
         // Cancelling the pending task first means that, of several results arriving within 5000

@@ -48,7 +48,7 @@ public class ItunesCallback implements Callback {
             // The response is cached before it is applied, so it stays cached even if applying it
             // throws.
             artworkFetcher.responseCache.b(channelId, itunesResponse);
-            artworkFetcher.applyArtwork(itunesResponse);
+            artworkFetcher.applyArtwork(itunesResponse, channelId);
 
         } catch (Exception e) {
             s.a.a.d.c("Failed to read itunes response");

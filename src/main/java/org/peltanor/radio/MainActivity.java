@@ -48,6 +48,7 @@ import org.peltanor.radio.model.ChannelListMode;
 import org.peltanor.radio.model.FavoriteList;
 import org.peltanor.radio.model.PlayerCommand;
 import org.peltanor.radio.model.PlayerState;
+import org.peltanor.radio.model.PlayerStateSource;
 
 import app.player.CastSessionListener;
 import app.radio.core.AdRemovalSnackbar;
@@ -374,6 +375,10 @@ public class MainActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPlayerEvent(PlayerStateEvent e) {
+        // While a cast session is on, the button follows the remote player, not the idle local one.
+        if (e.source == PlayerStateSource.LOCAL && castSessionListener.sessionManager.c() != null) {
+            return;
+        }
         playerState = e.state;
         bufferingSpinner.setVisibility(e.state == PlayerState.BUFFERING ? View.VISIBLE : View.INVISIBLE);
         playPauseButton.setVisibility(e.state == PlayerState.BUFFERING ? View.INVISIBLE : View.VISIBLE);

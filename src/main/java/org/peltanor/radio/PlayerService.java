@@ -176,9 +176,10 @@ public class PlayerService extends Service {
         Channel channel = channels.get(channelIndex);
         RadioApplication.instance.currentIndex = channelIndex;
 
-        // While casting, the channel goes to the remote session only; the local player and media
-        // session are left untouched.
+        // While casting, the channel is stored as the last played and goes to the remote session;
+        // the local player and media session are left untouched.
         if (remoteSession != null) {
+            settings.setChannelId(channel.channelId);
             remoteSession.cast(channel);
         } else {
             SettingsStore settings = this.settings;

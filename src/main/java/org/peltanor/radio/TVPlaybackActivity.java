@@ -268,7 +268,7 @@ public class TVPlaybackActivity extends MediaKeyActivity {
         final ImageView resultImage = (ImageView) view;
         DrawableTypeRequest<String> request = RequestManagerRetriever.get().get(this).load(url);
         request.fitCenter();
-        request.crossFade(750);
+        request.dontAnimate();
         request.diskCacheStrategy(DiskCacheStrategy.NONE);
         request.placeholder(getResources().getDrawable(R.drawable.ic_radio));
         request.into(new GlideDrawableImageViewTarget(resultImage) {

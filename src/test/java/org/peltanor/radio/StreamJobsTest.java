@@ -251,13 +251,13 @@ public class StreamJobsTest {
         assertEquals(art(host.station.title("1")), artwork.mediaTitle);
         assertEquals("station1", artwork.imageUrl);
 
+        host.station.searchMillis = 2000;
         session.onPlayFromMediaId("station2", null);
         awaitRequest("GET /search?term=Port", search, 15000);
-        host.run(500);
         setting("load_album_covers_on_cell_network", false);
         session.onPlayFromMediaId("station3", null);
         await(MediaInfoEvent.class, e -> "station3".equals(e.mediaArtist) && e.mediaTitle != null, 15000);
-        host.run(6000);
+        host.run(8000);
         assertEquals(1, all(MediaInfoImageEvent.class, e -> e.mediaTitle != null).size());
     }
 
@@ -465,12 +465,24 @@ public class StreamJobsTest {
         host.app.getMediaSession().callback.onPause();
         await(PlayerStateEvent.class, e -> e.state == PlayerState.IDLE && e.source == PlayerStateSource.REMOTE, 1000);
 
+        main.nextChannelButton.performClick();
+        host.run(3000);
+        Channel next = host.app.getCurrentChannel();
+        assertEquals(next.getBestStream().url, remote.mediaInfo.contentId);
+        main.playPauseButton.performClick();
+        host.run(300);
+        assertEquals(MediaStatus.PLAYER_STATE_IDLE, remote.e());
+        main.playPauseButton.performClick();
+        host.run(300);
+        assertEquals(next.getBestStream().url, remote.mediaInfo.contentId);
+        assertEquals(MediaStatus.PLAYER_STATE_PLAYING, remote.e());
+
         int requests = host.station.requests.size();
         recorder.clear();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
         assertEquals(null, sessions.c());
         awaitRequest("GET /stream/", requests, 10000);
         await(PlayerStateEvent.class, e -> e.state == PlayerState.PLAYING && e.source == PlayerStateSource.LOCAL, 10000);
-        assertEquals(channel.channelId, RadioPlayer.instance.channel.channelId);
+        assertEquals(next.channelId, RadioPlayer.instance.channel.channelId);
     }
 }

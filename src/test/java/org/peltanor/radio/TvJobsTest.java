@@ -1,6 +1,7 @@
 package org.peltanor.radio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -34,6 +36,7 @@ import org.peltanor.radio.model.PlayerState;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,6 +80,10 @@ public class TvJobsTest {
 
     static void await(Host host, BooleanSupplier condition, long millis) throws Exception {
         for (long waited = 0; waited < millis && !condition.getAsBoolean(); waited += 200) host.run(200);
+    }
+
+    static int background(Activity activity) {
+        return ((ColorDrawable) screen(activity).getBackground()).getColor();
     }
 
     static void idle() {
@@ -161,6 +168,7 @@ public class TvJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void playOnTvWithButtonsAndMediaKeys() throws Exception {
         Host host = new Host(true);
         Commands commands = new Commands();
@@ -168,7 +176,9 @@ public class TvJobsTest {
         host.startService(new Intent(host.app, PlayerService.class).setAction("ACTION_START_SERVICE_INTERNAL").putExtra("AUTOPLAY", false));
         TVPlaybackActivity tv = host.launch(TVPlaybackActivity.class,
                 new Intent(host.app, TVPlaybackActivity.class).putExtra("CHANNELID", "station1"));
-        await(host, () -> tv.programTxt.getText().toString().startsWith("Localhost Jazz - Song "), 10000);
+        await(host, () -> tv.programTxt.getText().toString().startsWith("Localhost Jazz - Song ") && background(tv) != 0, 10000);
+        int jazz = background(tv);
+        assertEquals(0xFF, Color.alpha(jazz));
         assertTrue(commands.seen.contains("LOAD 1"));
         assertEquals("Localhost Jazz", tv.channelNameTxt.getText().toString());
         assertEquals(PlayerState.PLAYING, RadioPlayer.instance.playerState);
@@ -183,13 +193,14 @@ public class TvJobsTest {
         assertEquals(PlayerState.PLAYING, RadioPlayer.instance.playerState);
 
         tv.nextChannelButton.performClick();
-        host.run(300);
+        await(host, () -> background(tv) != jazz, 5000);
         assertEquals("Port Eighty Rock", tv.channelNameTxt.getText().toString());
+        assertEquals(0xFF, Color.alpha(background(tv)));
+        assertNotEquals(jazz, background(tv));
         tv.previousChannelButton.performClick();
-        await(host, () -> RadioPlayer.instance.playerState == PlayerState.PLAYING
-                && ((ColorDrawable) screen(tv).getBackground()).getColor() != 0, 8000);
+        await(host, () -> RadioPlayer.instance.playerState == PlayerState.PLAYING && background(tv) == jazz, 8000);
         assertEquals("Localhost Jazz", tv.channelNameTxt.getText().toString());
-        assertEquals(0xFF, ((ColorDrawable) screen(tv).getBackground()).getAlpha());
+        assertEquals(jazz, background(tv));
 
         tv.favoriteButton.performClick();
         assertTrue(host.app._favoriteList.isFavorite("station1"));
