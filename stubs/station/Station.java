@@ -19,6 +19,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
@@ -38,6 +40,7 @@ public class Station implements Runnable {
     /** How long the artwork search takes to answer. */
     public volatile long searchMillis = 0;
     public final long started = System.currentTimeMillis();
+    final Set<Socket> clients = ConcurrentHashMap.newKeySet();
 
     public Station() throws IOException {
         server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
@@ -80,8 +83,10 @@ public class Station implements Runnable {
         return "\"" + Long.toHexString(crc.getValue()) + "\"";
     }
 
+    /** Stops answering and ends the streams that are still open. */
     public void stop() throws IOException {
         server.close();
+        for (Socket client : clients) client.close();
     }
 
     @Override
@@ -89,6 +94,7 @@ public class Station implements Runnable {
         while (!server.isClosed()) {
             try {
                 final Socket socket = server.accept();
+                clients.add(socket);
                 Thread thread = new Thread(() -> serve(socket), "station-client");
                 thread.setDaemon(true);
                 thread.start();
@@ -143,6 +149,8 @@ public class Station implements Runnable {
             out.flush();
         } catch (Exception e) {
             // the client went away
+        } finally {
+            clients.remove(socket);
         }
     }
 

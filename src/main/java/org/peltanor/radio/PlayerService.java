@@ -482,6 +482,8 @@ public class PlayerService extends Service {
         g.d.a.a.a.d.a.b.a internetCheck = new g.d.a.a.a.d.a.b.a(observingStrategy,
                 "http://clients3.google.com/generate_204", 80, 2000, errorHandler);
         InternetStatusCallback internetCallback = new InternetStatusCallback(this);
+        // Each start replaces the watchers of the one before, so each change is reported once.
+        if (networkSubscription != null) networkSubscription.unsubscribe();
         networkSubscription = interval.map(internetCheck).distinctUntilChanged()
                 .subscribeOn(Schedulers.io())
                 .observeOn(r.h.b.a.a())
@@ -513,6 +515,7 @@ public class PlayerService extends Service {
         typesWithUnknown[typeIndex] = -1;
         g.d.a.a.a.c_2 typeFilter = new g.d.a.a.a.c_2(typesWithUnknown);
         WifiOnlyCallback wifiCallback = new WifiOnlyCallback(this);
+        if (wifiSubscription != null) wifiSubscription.unsubscribe();
         wifiSubscription = disconnected.filter(typeFilter)
                 .observeOn(r.h.b.a.a())
                 .subscribe(wifiCallback);

@@ -10,6 +10,8 @@ import android.widget.ListView;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -22,6 +24,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.player.RadioPlayer;
 import app.radio.di.DaggerAppComponent;
 import station.Station;
 
@@ -36,6 +39,8 @@ public class Host {
     public final Station station = new Station();
     public final List<ActivityController<?>> activities = new ArrayList<>();
     public ServiceController<PlayerService> service;
+    /** The internet as the app's check sees it: a listener on port 80 of this machine. */
+    public ServerSocket internet;
 
     /**
      * Each country's downloaded channel file names the station, with the etag it came with; the
@@ -44,6 +49,7 @@ public class Host {
      * without the phone's screen) and the list is read again, as after an update.
      */
     public Host(boolean selectCountry) throws IOException {
+        internet(true);
         for (Country country : app._countrySelector.countries) {
             try (FileOutputStream out = app.openFileOutput(country.file, 0)) {
                 out.write(station.channelFile().getBytes("UTF-8"));
@@ -62,6 +68,36 @@ public class Host {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         activities.add(controller);
         return controller.get();
+    }
+
+    /** Opens or closes the listener that answers the app's internet check. */
+    public void internet(boolean on) throws IOException {
+        if (!on) {
+            internet.close();
+            return;
+        }
+        final ServerSocket listener = new ServerSocket();
+        listener.setReuseAddress(true);
+        listener.bind(new InetSocketAddress("127.0.0.1", 80));
+        Thread thread = new Thread(() -> {
+            while (!listener.isClosed()) {
+                try {
+                    listener.accept().close();
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }, "internet");
+        thread.setDaemon(true);
+        thread.start();
+        internet = listener;
+    }
+
+    /** Ends what this host started: the player service, the station and the internet's listener. */
+    public void stop() throws IOException {
+        if (service != null && RadioPlayer.instance != null) service.destroy();
+        station.stop();
+        internet.close();
     }
 
     /** Picks the country by name in the phone's country dialog, as the user does. */

@@ -104,8 +104,7 @@ public class PhoneJobsTest {
     @After
     public void tearDown() throws Exception {
         InAppBillingService.clearOwnedSkus();
-        if (RadioPlayer.instance != null) RadioPlayer.instance.release();
-        if (host != null) host.station.stop();
+        if (host != null) host.stop();
     }
 
     private MainActivity main() throws Exception {

@@ -48,7 +48,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.player.RadioPlayer;
 import q.c.a.playback.PlayerStateEvent;
-import rx.observers.SafeSubscriber;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiceJobsTest {
@@ -68,8 +67,7 @@ public class ServiceJobsTest {
 
     @After
     public void tearDown() throws Exception {
-        if (host.service != null && RadioPlayer.instance != null) host.service.destroy();
-        host.station.stop();
+        host.stop();
     }
 
     @Subscribe
@@ -373,17 +371,21 @@ public class ServiceJobsTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void p15_internetBackResumesAndWifiLossStopsWifiOnlyPlayback() throws Exception {
         network(ConnectivityManager.TYPE_WIFI);
         prefs.edit().putBoolean("resume_when_network_is_back", true).commit();
-        PlayerService service = start(true);
-        SafeSubscriber<Object> internet = (SafeSubscriber<Object>) service.networkSubscription;
+        MainActivity main = host.launch(MainActivity.class, new Intent(Intent.ACTION_MAIN));
+        main.playPauseButton.performClick();
+        host.run(3000);
+        assertTrue(RadioPlayer.instance.isPlaying());
+        assertFalse(ShadowToast.showedToast(host.app.getString(R.string.no_internet)));
         events.clear();
-        internet.onNext(false);
+        host.internet(false);
+        host.run(2500);
+        assertTrue(ShadowToast.showedToast(host.app.getString(R.string.no_internet)));
         int before = streamRequests().size();
-        internet.onNext(true);
-        host.run(1500);
+        host.internet(true);
+        host.run(2500);
         assertEquals(Arrays.asList(false, true), events.subList(0, 2));
         assertEquals("GET /stream/128/0", streamRequests().get(before));
         assertTrue(RadioPlayer.instance.isPlaying());

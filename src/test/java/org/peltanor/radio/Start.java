@@ -79,7 +79,7 @@ public class Start {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot: " + png.getAbsolutePath());
-        host.station.stop();
+        host.stop();
     }
 
     /** The visible view showing this text, for -Dpress names that are not ids. */

@@ -119,10 +119,7 @@ public class StreamJobsTest {
     public void stop() throws Exception {
         InAppBillingService.clearOwnedSkus();
         if (server != null) server.stop(0);
-        if (host != null) {
-            if (host.service != null) host.service.destroy();
-            host.station.stop();
-        }
+        if (host != null) host.stop();
     }
 
     private <T> T await(Class<T> type, Predicate<T> which, long millis) throws Exception {

@@ -29,6 +29,7 @@ import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.peltanor.radio.events.PlayerCommandEvent;
@@ -56,6 +57,13 @@ public class TvJobsTest {
         public void on(PlayerCommandEvent e) {
             seen.add(e.command + " " + e.seekPosition);
         }
+    }
+
+    Host host;
+
+    @After
+    public void tearDown() throws Exception {
+        if (host != null) host.stop();
     }
 
     static View screen(Activity activity) {
@@ -92,7 +100,7 @@ public class TvJobsTest {
 
     @Test
     public void openOnTvChoosesCountryThenBrowses() throws Exception {
-        Host host = new Host(false);
+        host = new Host(false);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER);
         Activity splash = host.launch(TVSplashActivity.class, launcher);
         host.run(500);
@@ -117,7 +125,7 @@ public class TvJobsTest {
 
     @Test
     public void browseAllAndFavouritesThenPlayACard() throws Exception {
-        Host host = new Host(true);
+        host = new Host(true);
         host.app._favoriteList.addFavorite("station2");
         TVActivity tv = host.launch(TVActivity.class, new Intent());
         host.run(300);
@@ -139,7 +147,7 @@ public class TvJobsTest {
 
     @Test
     public void searchTypedAndSpokenThenPlayAResult() throws Exception {
-        Host host = new Host(true);
+        host = new Host(true);
         TVActivity tv = host.launch(TVActivity.class, new Intent());
         host.run(300);
         screen(tv).findViewById(d.n.f_2.title_orb).performClick();
@@ -170,7 +178,7 @@ public class TvJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void playOnTvWithButtonsAndMediaKeys() throws Exception {
-        Host host = new Host(true);
+        host = new Host(true);
         Commands commands = new Commands();
         EventBus.getDefault().register(commands);
         host.startService(new Intent(host.app, PlayerService.class).setAction("ACTION_START_SERVICE_INTERNAL").putExtra("AUTOPLAY", false));
@@ -233,7 +241,7 @@ public class TvJobsTest {
 
     @Test
     public void searchKeepsOnlyChannelsWithEveryTerm() throws Exception {
-        Host host = new Host(true);
+        host = new Host(true);
         TVSearchFragment search = (TVSearchFragment) host.launch(TVSearchActivity.class, new Intent())
                 .getFragmentManager().findFragmentById(R.id.search_fragment);
         String[][] cases = {{"FM LOOP", "Loopback FM"}, {"jazz rock"}, {"s o", "Localhost Jazz", "Socket Classics"}};
