@@ -174,12 +174,18 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    /** Back on screen, the pager catches up with a channel chosen meanwhile (a locked grid plays in place). */
+    /**
+     * Back on screen, the pager catches up with a list changed meanwhile (a favourites drag in the
+     * grid) and a channel chosen meanwhile (a locked grid plays in place).
+     */
     @Override
     public void onStart() {
         super.onStart();
         if (!eventBus.isRegistered(this)) {
             eventBus.register(this);
+        }
+        if (channelAdapter.channels != RadioApplication.instance.channelList) {
+            showChannels();
         }
         showChannel(RadioApplication.instance.currentIndex);
     }
@@ -262,6 +268,10 @@ public class MainActivity extends BaseActivity {
             t42.i0(this, MessageLevel.Success, getString(R.string.added_favorite), Toast.LENGTH_SHORT);
         }
         updateFavoriteButton(currentChannelIndex);
+        // In favourites mode the list follows the removal, as FavoriteList reloads it after a reorder.
+        if (RadioApplication.instance.channelListMode == ChannelListMode.FAVORITES) {
+            RadioApplication.instance.reloadChannels();
+        }
     }
 
     /**

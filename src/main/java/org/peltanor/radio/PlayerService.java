@@ -549,6 +549,7 @@ public class PlayerService extends Service {
             if (!startPaused) {
                 startForegroundNotification();
                 loadChannel(channelIndex, true);
+                eventBus.post(new CurrentlyPlayingEvent(channelIndex));
             } else {
                 // A paused start sends STOP and only selects the channel, so the session shows it
                 // without starting the stream or the foreground notification.
@@ -578,13 +579,13 @@ public class PlayerService extends Service {
                 // and the currently active channel id is never reloaded.
                 if (channelList.size() > event.seekPosition) {
                     Channel channel = channelList.get(event.seekPosition);
+                    RadioApplication.instance.currentIndex = event.seekPosition;
                     // Don't reload if the channel is already active
                     if (activeChannel != null && activeChannel.channelId.equals(channel.channelId)) {
                         s.a.a.d.i("Attempting to reload channel, aborting");
                         return;
                     }
 
-                    RadioApplication.instance.currentIndex = event.seekPosition;
                     loadChannel(event.seekPosition, event.notifyListeners);
                 }
                 break;

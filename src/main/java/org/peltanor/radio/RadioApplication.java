@@ -462,6 +462,7 @@ public class RadioApplication extends b {
 
                 if (startPlayingFirstChannel) {
                     _eventBus.post(new PlayerCommandEvent(PlayerCommand.LOAD, 0, false));
+                    _eventBus.post(new CurrentlyPlayingEvent(0));
                 }
             }
         }

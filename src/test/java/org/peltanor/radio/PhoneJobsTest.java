@@ -131,6 +131,12 @@ public class PhoneJobsTest {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
 
+    /** The name on the page the pager shows, to match the channel the player has. */
+    private static String page(MainActivity main) {
+        String id = main.channelAdapter.channels.get(main.channelsListView.getCurrentItem()).channelId;
+        return text(main.channelsListView.findViewWithTag(id), R.id.channelName);
+    }
+
     private void drawer(MainActivity main, String item) throws Exception {
         Start.find(main.navigationView, item).performClick();
         host.run(300);
@@ -287,6 +293,7 @@ public class PhoneJobsTest {
         main.previousChannelButton.performClick();
         main.previousChannelButton.performClick();
         main.favoriteButton.performClick();
+        main.nextChannelButton.performClick();
         host.run(300);
         assertEquals("[\"station2\",\"station0\"]", host.app.getSharedPreferences("FAVORITES", 0).getString("FAVORITE_LIST_ORDERED", null));
         Set<String> shortcuts = new HashSet<>();
@@ -297,10 +304,14 @@ public class PhoneJobsTest {
         assertEquals(View.GONE, main.noChannelsTxt.getVisibility());
         assertEquals(Arrays.asList("Port Eighty Rock", "Loopback FM"), names(host.app.channelList));
         assertEquals(2, main.channelsListView.getAdapter().a());
-        assertEquals("Port Eighty Rock", text(main.channelsListView.findViewWithTag("station2"), R.id.channelName));
+        assertEquals("Port Eighty Rock", RadioPlayer.instance.channel.channelName);
+        assertEquals("Port Eighty Rock", page(main));
         main.favoriteButton.performClick();
-        assertEquals("ic_favorite_border_black_48dp", icon(main.favoriteButton));
+        host.run(300);
         assertEquals(Collections.singletonList("station0"), host.app._favoriteList.getFavoriteIds());
+        assertEquals(1, main.channelsListView.getAdapter().a());
+        assertEquals("Loopback FM", page(main));
+        assertEquals("ic_favorite_black_48dp", icon(main.favoriteButton));
     }
 
     @Test
@@ -362,6 +373,7 @@ public class PhoneJobsTest {
         main.channelGridButton.performClick();
         host.run(500);
         ChannelGridActivity grid = (ChannelGridActivity) host.top();
+        host.activities.get(0).pause().stop();
         List<ChannelGridAdapter.ChannelGridItemViewHolder> items = items(grid);
         View from = items.get(0).itemView;
         View to = items.get(2).itemView;
@@ -373,7 +385,8 @@ public class PhoneJobsTest {
         assertEquals(Arrays.asList("station1", "station2", "station0"), host.app._favoriteList.getFavoriteIds());
         assertEquals("[\"station1\",\"station2\",\"station0\"]", host.app.getSharedPreferences("FAVORITES", 0).getString("FAVORITE_LIST_ORDERED", null));
         assertEquals(Arrays.asList("Localhost Jazz", "Port Eighty Rock", "Loopback FM"), names(host.app.channelList));
-        assertEquals("Localhost Jazz", text(main.channelsListView.findViewWithTag("station1"), R.id.channelName));
+        host.activities.get(0).start().resume();
+        assertEquals(RadioPlayer.instance.channel.channelName, page(main));
         assertEquals(3, main.channelsListView.getAdapter().a());
     }
 

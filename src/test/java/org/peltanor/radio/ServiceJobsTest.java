@@ -162,8 +162,10 @@ public class ServiceJobsTest {
     @Test
     public void p22_autoplayStartPlaysTheStoredStation() throws Exception {
         host.app.getSharedPreferences("CHANNELMODE", 0).edit().putString("CHANNELID", "station2").commit();
+        MainActivity main = host.launch(MainActivity.class, new Intent(Intent.ACTION_MAIN));
         start(true);
         assertEquals(2, host.app.currentIndex);
+        assertEquals(2, main.channelsListView.getCurrentItem());
         assertTrue(streamRequests().toString(), streamRequests().contains("GET /m3u/64/2.m3u"));
         assertEquals(PlayerState.PLAYING, RadioPlayer.instance.playerState);
     }

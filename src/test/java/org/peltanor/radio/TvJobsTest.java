@@ -124,6 +124,9 @@ public class TvJobsTest {
         ViewGroup headers = screen(tv).findViewById(d.n.f_2.browse_headers);
         assertEquals(Arrays.asList("All channels", "Favourites"), texts(headers));
         assertEquals(Arrays.asList(host.station.names), texts(screen(tv).findViewById(d.n.f_2.browse_grid)));
+        ((ViewGroup) screen(tv).findViewById(d.n.f_2.browse_grid)).getChildAt(2).performClick();
+        host.run(300);
+        host.activities.get(host.activities.size() - 1).pause().stop();
 
         headers.getChildAt(1).performClick();
         host.run(300);
@@ -135,6 +138,9 @@ public class TvJobsTest {
         TVPlaybackActivity playback = (TVPlaybackActivity) host.top();
         assertEquals("station2", playback.getIntent().getStringExtra("CHANNELID"));
         assertEquals("Port Eighty Rock", playback.channelNameTxt.getText().toString());
+        assertEquals("station2", RadioPlayer.instance.channel.channelId);
+        playback.favoriteButton.performClick();
+        assertEquals(Collections.emptyList(), host.app._favoriteList.getFavoriteIds());
     }
 
     @Test
