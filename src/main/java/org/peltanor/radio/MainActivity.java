@@ -1,8 +1,10 @@
 package org.peltanor.radio;
 
 import android.app.AlertDialog;
+import android.app.PendingIntent;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentSender;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.RemoteException;
@@ -110,7 +112,12 @@ public class MainActivity extends BaseActivity {
 
         x(toolbar);
         t().n(true);
-        toolbar.setNavigationOnClickListener(v -> drawer.openDrawer(Gravity.START));
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                drawer.openDrawer(Gravity.START);
+            }
+        });
         navigationView.inflateMenu(R.menu.drawer_menu);
         navigationView.setNavigationItemSelectedListener(this);
         navigationView.getMenu().findItem(R.id.nav_upgrade).setVisible(!RadioApplication.instance.initialized);
@@ -126,21 +133,54 @@ public class MainActivity extends BaseActivity {
         });
         showChannels();
 
-        playPauseButton.setOnClickListener(v -> {
-            // The last PlayerStateEvent decides: playing pauses, anything else plays.
-            if (playerState == PlayerState.PLAYING) {
-                eventBus.post(new PlayerCommandEvent(PlayerCommand.PAUSE));
-            } else {
-                eventBus.post(new PlayerCommandEvent(PlayerCommand.PLAY));
-                startPlayerService(true);
+        playPauseButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The last PlayerStateEvent decides: playing pauses, anything else plays.
+                if (playerState == PlayerState.PLAYING) {
+                    eventBus.post(new PlayerCommandEvent(PlayerCommand.PAUSE));
+                } else {
+                    eventBus.post(new PlayerCommandEvent(PlayerCommand.PLAY));
+                    startPlayerService(true);
+                }
             }
         });
-        nextChannelButton.setOnClickListener(v -> stepChannel(1));
-        previousChannelButton.setOnClickListener(v -> stepChannel(-1));
-        favoriteButton.setOnClickListener(v -> toggleFavorite());
-        channelGridButton.setOnClickListener(v -> startActivityForResult(new Intent(this, ChannelGridActivity.class), 1));
-        facebookButton.setOnClickListener(v -> share(false));
-        twitterButton.setOnClickListener(v -> share(true));
+        nextChannelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                stepChannel(true);
+            }
+        });
+        previousChannelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                stepChannel(false);
+            }
+        });
+        favoriteButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                toggleFavorite();
+            }
+        });
+        channelGridButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(MainActivity.this, ChannelGridActivity.class), 1);
+            }
+        });
+        facebookButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                share(false);
+            }
+        });
+        twitterButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                share(true);
+            }
+        });
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdListener(new AdRemovalSnackbar(this));
@@ -234,11 +274,16 @@ public class MainActivity extends BaseActivity {
         applyThemeColor(channelList.get(index).logoUrl);
     }
 
-    /** Next and previous wrap around the ends of the list. */
-    public void stepChannel(int step) {
-        int size = RadioApplication.instance.channelList.size();
-        if (size > 0) {
-            loadChannel(this, (currentChannelIndex + step + size) % size);
+    /** Next and previous step through RadioApplication, as the media buttons and the service do. */
+    public void stepChannel(boolean next) {
+        RadioApplication app = RadioApplication.instance;
+        if (!app.channelList.isEmpty()) {
+            if (next) {
+                app.selectNextChannel();
+            } else {
+                app.selectPreviousChannel();
+            }
+            loadChannel(this, app.currentIndex);
         }
     }
 
@@ -363,7 +408,12 @@ public class MainActivity extends BaseActivity {
         upgradeDialog = new AlertDialog.Builder(this)
                 .setTitle(R.string.upgrade)
                 .setMessage(getString(R.string.upgrade_text, event.price))
-                .setPositiveButton(R.string.upgrade_buy, (DialogInterface dialog, int which) -> buyPro())
+                .setPositiveButton(R.string.upgrade_buy, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        buyPro();
+                    }
+                })
                 .show();
     }
 
@@ -372,11 +422,11 @@ public class MainActivity extends BaseActivity {
         try {
             Bundle buyIntentBundle = RadioApplication.playerService.getBuyIntent(3, getPackageName(), "pro", "inapp", "");
             if (buyIntentBundle.getInt("RESPONSE_CODE") == 0 && buyIntentBundle.getParcelable("BUY_INTENT") != null) {
-                android.app.PendingIntent buyIntent = buyIntentBundle.getParcelable("BUY_INTENT");
+                PendingIntent buyIntent = buyIntentBundle.getParcelable("BUY_INTENT");
                 startIntentSenderForResult(buyIntent.getIntentSender(), 1001, new Intent(), 0, 0, 0);
                 return;
             }
-        } catch (Exception e) {
+        } catch (RemoteException | IntentSender.SendIntentException e) {
             s.a.a.d.i("Failed to start purchase");
         }
         t42.i0(this, MessageLevel.Info, getString(R.string.upgrade_not_completed), Toast.LENGTH_LONG);

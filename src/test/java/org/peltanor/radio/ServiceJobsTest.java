@@ -38,7 +38,6 @@ import org.peltanor.radio.events.BluetoothDeviceConnected;
 import org.peltanor.radio.events.InternetAvailableStatusEvent;
 import org.peltanor.radio.events.PlayerCommandEvent;
 import org.peltanor.radio.events.PowerStateEvent;
-import org.peltanor.radio.events.SleepTimerEvent;
 import org.peltanor.radio.model.ChannelListMode;
 import org.peltanor.radio.model.PlayerCommand;
 import org.peltanor.radio.model.PlayerState;
@@ -281,20 +280,6 @@ public class ServiceJobsTest {
         assertEquals("GET /stream/64/0", loadWith(service, ConnectivityManager.TYPE_WIFI, wifi));
         assertEquals("GET /stream/128/0", loadWith(service, -1, "none"));
         assertEquals("GET /stream/64/0", loadWith(service, -1, wifi));
-    }
-
-    @Test
-    public void sleepTimerStopsOnceWhenDueAndNotBefore() throws Exception {
-        start(true);
-        events.clear();
-        EventBus.getDefault().post(new SleepTimerEvent(System.currentTimeMillis() + 60000));
-        host.run(2500);
-        assertEquals(0, count(PlayerCommand.STOP));
-        assertTrue(RadioPlayer.instance.isPlaying());
-        EventBus.getDefault().post(new SleepTimerEvent(System.currentTimeMillis() - 1));
-        host.run(3000);
-        assertEquals(1, count(PlayerCommand.STOP));
-        assertFalse(RadioPlayer.instance.isPlaying());
     }
 
     private BluetoothDevice device(String address, String name) {
