@@ -226,8 +226,9 @@ public class MainActivity extends BaseActivity {
         }
         if (channelAdapter.channels != RadioApplication.instance.channelList) {
             showChannels();
+        } else {
+            showChannel(RadioApplication.instance.currentIndex);
         }
-        showChannel(RadioApplication.instance.currentIndex);
     }
 
     @Override
