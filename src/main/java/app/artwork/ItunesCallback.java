@@ -34,11 +34,13 @@ public class ItunesCallback implements Callback {
 
         // Responses that arrive after cancellation are neither cached nor applied.
         if (artworkFetcher.cancelled) {
+            response.close();
             return;
         }
 
         if(!response.isSuccessful()) {
             s.a.a.d.i("Itunes response was not successfull");
+            response.close();
             return;
         }
 
@@ -52,6 +54,8 @@ public class ItunesCallback implements Callback {
 
         } catch (Exception e) {
             s.a.a.d.c("Failed to read itunes response");
+        } finally {
+            response.close();
         }
     }
 }

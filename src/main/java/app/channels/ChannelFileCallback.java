@@ -63,9 +63,9 @@ public class ChannelFileCallback implements Callback {
                 // The parsed channels are written back out rather than the raw body, so the file
                 // holds only what Channel[] carries.
                 String jsonString  = channelsUpdater.gson.toJson(channels);
-                FileOutputStream fos = channelsUpdater.context.openFileOutput(country.file, Context.MODE_PRIVATE);
-                fos.write(jsonString.getBytes());
-                fos.close();
+                try (FileOutputStream fos = channelsUpdater.context.openFileOutput(country.file, Context.MODE_PRIVATE)) {
+                    fos.write(jsonString.getBytes());
+                }
                 // The etag is saved only after the file is written; if the write fails, the next
                 // check downloads again.
                 channelsUpdater.saveEtag(etag, country);

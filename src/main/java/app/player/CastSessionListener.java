@@ -42,6 +42,7 @@ public class CastSessionListener implements s_2<q_2>, g.e.b.b.d.g.d_2 {
     public r_2 sessionManager;
     public Context context;
     public Handler handler;
+    public d_2.b statusCallback;
     public static CastSessionListener instance;
 
 
@@ -261,7 +262,9 @@ public class CastSessionListener implements s_2<q_2>, g.e.b.b.d.g.d_2 {
             };
 
             u.m("Must be called from the main thread.");
-            // A new callback is added on every cast() call.
+            // The callback of the previous cast() call is replaced.
+            remoteMediaClient.h.remove(statusCallback);
+            statusCallback = callback;
             remoteMediaClient.h.add(callback);
             Boolean autoplay = Boolean.TRUE;
             // This compares constants: 1.0 lies between 0.5 and 2.0, so it never throws, and 1.0

@@ -4,6 +4,8 @@ import android.net.Uri;
 
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
 
+import g.e.b.a.w;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.StringReader;
@@ -13,8 +15,8 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * Hands the first File1= playlist entry to the player; failed requests and playlists without such
- * a line leave the player unchanged.
+ * Hands the first File1= playlist entry to the player; a failed request is reported as a player
+ * error, and a playlist without such a line leaves the player unchanged.
  */
 public class PlaylistCallback implements Callback {
     public final RadioPlayer listener;
@@ -25,7 +27,8 @@ public class PlaylistCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        // request failures are ignored
+        // a failed request is reported as a player error
+        listener.q(new w(e));
     }
 
     @Override

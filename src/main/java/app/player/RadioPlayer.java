@@ -411,8 +411,8 @@ public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
 			if (entry instanceof IcyInfo) {
 				IcyInfo icyInfo = (IcyInfo) metadata.b[0];
 				// An event and an artwork fetch happen only when the title changes. Repeated
-				// identical metadata causes no work.
-				if (!icyInfo.c.equals(channel.currentMediaTitle)) {
+				// identical metadata, or metadata without a title, causes no work.
+				if (icyInfo.c != null && !icyInfo.c.equals(channel.currentMediaTitle)) {
 					channel.currentMediaTitle = icyInfo.c;
 					EventBus.getDefault().post(new MediaInfoEvent(icyInfo.c, channel.channelId));
 
@@ -581,8 +581,10 @@ public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
 		}
 
 		// Resetting bitrateKbps makes the bitrate task fall back to measured bytes for the new
-		// stream.
+		// stream, counted from here.
 		bitrateKbps = 0;
+		bytesAtLastCheck = bytesLoaded;
+		timeAtLastCheck = System.currentTimeMillis();
 		settings.setChannelId(pending.channelId);
 
 		// stop playback
@@ -603,7 +605,7 @@ public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
 		Uri uri = Uri.parse(stream.url);
 		// The .m3u8 check must stay before the .m3u one, because contains(".m3u") also matches HLS
 		// URLs.
-		if (stream.url.endsWith(".m3u8")) {
+		if (stream.url.contains(".m3u8")) {
 			HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dataSourceFactory);
 			g.e.b.a.a1.h0.i_2 hlsExtractorFactory = factory.a;
 			r_2 loadErrorPolicy = factory.g_3;

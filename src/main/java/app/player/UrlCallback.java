@@ -4,6 +4,8 @@ import android.net.Uri;
 
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
 
+import g.e.b.a.w;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.StringReader;
@@ -24,7 +26,8 @@ public class UrlCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        // request failures are ignored
+        // a failed request is reported as a player error
+        listener.q(new w(e));
     }
 
     @Override
@@ -34,10 +37,10 @@ public class UrlCallback implements Callback {
         String streamUrl;
         // An empty response, or one with no URL line, leaves the player unchanged.
         while ((streamUrl = reader.readLine()) != null) {
-            // The whole line is parsed as the URI, so any text before the scheme stays in it.
+            // Text before the scheme, such as a File1= key, is dropped from the URI.
             if (streamUrl.toLowerCase().contains("http://") || streamUrl.toLowerCase().contains("https://")) {
                 final ExtractorMediaSource mediaSource = new ExtractorMediaSource(
-                        Uri.parse(streamUrl),
+                        Uri.parse(streamUrl.replaceFirst("(?i)^.*?(?=https?://)", "")),
                         listener.dataSourceFactory,
                         listener.extractorsFactory,
                         null,

@@ -52,6 +52,8 @@ public class AllowedCallersParser {
             // A malformed file is logged and parsing stops there; the constructor still returns
             // normally.
             s.a.a.d.j(e);
+        } finally {
+            xml.close();
         }
     }
 

@@ -372,14 +372,15 @@ public class PlayerService extends Service {
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onPlayerEvent(PlayerStateEvent player) {
-        // Reads the channel before switching on the state, so currentIndex must be valid for every
-        // player event, not just the handled states.
-        final Channel currentChannel = channels.get(RadioApplication.instance.currentIndex);
+        // Reads the channel before switching on the state; it is null while currentIndex is outside
+        // the list, such as an empty favourites list.
+        int index = RadioApplication.instance.currentIndex;
+        final Channel currentChannel = index >= 0 && index < channels.size() ? channels.get(index) : null;
 
         switch (player.state.ordinal()) {
             case 1:
                 // Start the foreground notification once playback is under way
-                if (!foregroundStarted) {
+                if (!foregroundStarted && currentChannel != null) {
                     // Playback promotes the service to foreground only once. STOP clears
                     // foregroundStarted, so the next playing state promotes it again.
                     startForegroundNotification();
@@ -388,6 +389,7 @@ public class PlayerService extends Service {
                 break;
             case 3:
                 // Show the error message as the media title
+                if (currentChannel == null) break;
                 currentChannel.currentMediaTitle = player.message.isEmpty() ? getString(R.string.an_error_occurred) : player.message;
                 updateMediaSession();
                 break;

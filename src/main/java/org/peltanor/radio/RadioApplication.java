@@ -129,10 +129,9 @@ public class RadioApplication extends b {
                 FileInputStream inputStream = new FileInputStream(downloadedFile);
                 Timber.d.a("Loading channels from " + downloadedFile.getAbsolutePath());
                 InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
-                BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
-                Channel[] channel = _gson.fromJson(bufferedReader, Channel[].class);
-                bufferedReader.close();
-                return channel;
+                try (BufferedReader bufferedReader = new BufferedReader(inputStreamReader)) {
+                    return _gson.fromJson(bufferedReader, Channel[].class);
+                }
             }
         } catch (Exception ex) {
             Timber.d.a("Failed to load downloaded channel list");

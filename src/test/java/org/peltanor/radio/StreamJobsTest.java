@@ -23,6 +23,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.vending.billing.InAppBillingService;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.icy.IcyInfo;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.gms.cast.MediaStatus;
 import com.sun.net.httpserver.HttpServer;
@@ -222,6 +224,8 @@ public class StreamJobsTest {
         List<String> notification = new ArrayList<>();
         texts(shadowOf(host.app.getSystemService(NotificationManager.class)).getNotification(333).contentView.apply(host.app, null), notification);
         assertTrue(notification.toString(), notification.contains(expected));
+        RadioPlayer.instance.L(new Metadata(new IcyInfo(null)));
+        assertEquals(expected, RadioPlayer.instance.channel.currentMediaTitle);
 
         MediaInfoImageEvent artwork = await(MediaInfoImageEvent.class, e -> e.mediaTitle != null, 10000);
         assertTrue(host.station.requests.contains("GET /search?term=" + URLEncoder.encode(expected, "UTF-8").replace("+", "%20") + "&entity=song&limit=1"));
@@ -322,9 +326,10 @@ public class StreamJobsTest {
         files.put("/two.m3u", "#EXTM3U\n#EXTINF:-1,Two\n" + second + "\n" + first + "\n");
         files.put("/none.pls", "[playlist]\nNumberOfEntries=0\n");
         files.put("/none.m3u", "#EXTM3U\n#EXTINF:-1,None\n");
+        files.put("/key.m3u", "[playlist]\nFile1=" + first + "\n");
         serve(files);
         Channel channel = host.app.getCurrentChannel();
-        String[][] cases = {{"/two.pls", first}, {"/two.m3u", second}, {"/none.pls", second}, {"/none.m3u", second}};
+        String[][] cases = {{"/two.pls", first}, {"/two.m3u", second}, {"/none.pls", second}, {"/none.m3u", second}, {"/key.m3u", first}};
         for (String[] playlist : cases) {
             channel.streams.get(0).url = served(playlist[0]);
             Object before = RadioPlayer.instance.player.C;
