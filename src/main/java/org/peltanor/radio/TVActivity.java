@@ -33,6 +33,12 @@ public class TVActivity extends MediaKeyActivity {
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPlayerEvent(PlayerStateEvent event) {
         this.playerState = event.state;

@@ -211,6 +211,15 @@ public class TVPlaybackActivity extends MediaKeyActivity {
         EventBus.getDefault().unregister(this);
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Registered in onCreate; a pause unregisters, so a resume registers again.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPlayerEvent(PlayerStateEvent e) {
         // Stored in the inherited field before the views are updated.

@@ -20,6 +20,12 @@ public class TVSearchActivity extends MediaKeyActivity {
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
      * Reports the search request as handled without opening the system search UI.
      */

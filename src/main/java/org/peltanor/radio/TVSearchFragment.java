@@ -88,6 +88,7 @@ public class TVSearchFragment extends p_2 implements p_2.i_2, v0 {
                     }
                     break;
 
+                case RecognizerIntent.RESULT_NO_MATCH:
                 case 2:
                     s.a.a.d.i("Unable to recognize speech");
                     break;

@@ -251,7 +251,7 @@ public class TvBrowseFragment extends h_2 {
 			// presenters give length 4 with h0 at index 3.
 			int length = presenters.length + 1;
 			b1[] tmp = new b1[length];
-			System.arraycopy(tmp, 0, presenters, 0, presenters.length);
+			System.arraycopy(presenters, 0, tmp, 0, presenters.length);
 			tmp[length - 1] = myRowPresenter;
 			K.d(new i_2(this, presenterSelector, myRowPresenter, tmp));
 		}

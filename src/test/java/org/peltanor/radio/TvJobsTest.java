@@ -1,6 +1,7 @@
 package org.peltanor.radio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -131,6 +132,8 @@ public class TvJobsTest {
         host.run(300);
         ViewGroup headers = screen(tv).findViewById(d.n.f_2.browse_headers);
         assertEquals(Arrays.asList("All channels", "Favourites"), texts(headers));
+        TvBrowseFragment browse = (TvBrowseFragment) tv.getFragmentManager().findFragmentById(R.id.main_browse_fragment);
+        assertFalse(Arrays.asList(browse.K.b.b()).contains(null));
         assertEquals(Arrays.asList(host.station.names), texts(screen(tv).findViewById(d.n.f_2.browse_grid)));
         ((ViewGroup) screen(tv).findViewById(d.n.f_2.browse_grid)).getChildAt(2).performClick();
         host.run(300);
@@ -179,6 +182,9 @@ public class TvJobsTest {
         TVPlaybackActivity playback = (TVPlaybackActivity) host.top();
         assertEquals("station1", playback.getIntent().getStringExtra("CHANNELID"));
         assertEquals("Localhost Jazz", playback.channelNameTxt.getText().toString());
+        host.activities.get(1).pause().stop().destroy();
+        host.activities.get(0).pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(search) || EventBus.getDefault().isRegistered(tv));
     }
 
     @Test
@@ -198,6 +204,7 @@ public class TvJobsTest {
         assertEquals(PlayerState.PLAYING, RadioPlayer.instance.playerState);
         assertEquals(R.drawable.ic_pause_circle_outline_black_48dp, icon(tv.playPauseButton));
 
+        host.activities.get(0).pause().resume();
         tv.playPauseButton.performClick();
         await(host, () -> icon(tv.playPauseButton) == R.drawable.ic_play_circle_outline_black_48dp, 3000);
         assertTrue(commands.seen.contains("STOP 0"));

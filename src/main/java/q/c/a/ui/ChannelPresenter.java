@@ -20,10 +20,9 @@ import org.peltanor.radio.model.Channel;
 
 public class ChannelPresenter extends Presenter {
     /**
-     * Static and overwritten by every onCreateViewHolder call; the holder constructor reads it, so
-     * it must be set before any holder is built.
+     * Overwritten by every onCreateViewHolder call; the bound cards load their logos with it.
      */
-    public static Context appContext;
+    public Context appContext;
 
     public static class ChannelViewHolder extends Presenter.ViewHolder {
         public ImageCardView cardView;
@@ -32,7 +31,7 @@ public class ChannelPresenter extends Presenter {
             super(view);
             cardView = (ImageCardView) view;
 
-            Resources res = appContext.getResources();
+            Resources res = view.getContext().getResources();
             res.getDrawable(R.drawable.ic_radio);
         }
 
