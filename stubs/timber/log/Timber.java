@@ -1,5 +1,5 @@
-// Stands in for the Timber logger (an AAR); the shrunk code also names it s.a.a, which extends this
-// class, so both names share the planted trees.
+// Stands in for the Timber logger (an AAR): the static calls hand each line to the planted trees and
+// to android.util.Log.
 package timber.log;
 
 import android.util.Log;
@@ -9,60 +9,52 @@ import java.util.List;
 
 public class Timber {
 
-    // The planted trees; c is their array copy that d reads.
-    public static final List<Tree> b = new ArrayList<>();
-    public static volatile Tree[] c = new Tree[0];
+    // The planted trees and their array copy that TREE_OF_SOULS reads.
+    public static final List<Tree> FOREST = new ArrayList<>();
+    public static volatile Tree[] forestAsArray = new Tree[0];
 
-    // The logger every file calls: hands each line to the planted trees and to android.util.Log.
-    public static final Tree d = new Tree() {
+    public static final Tree TREE_OF_SOULS = new Tree() {
         @Override
-        public void g(int priority, String tag, String message, Throwable t) {
-            for (Tree tree : c) {
-                tree.g(priority, tag, message, t);
+        protected void log(int priority, String tag, String message, Throwable t) {
+            for (Tree tree : forestAsArray) {
+                tree.log(priority, tag, message, t);
             }
             Log.println(priority, "Timber", message);
         }
     };
 
+    public static void d(String message, Object... args) {
+        TREE_OF_SOULS.prepareLog(Log.DEBUG, null, message, args);
+    }
+
+    public static void e(Throwable t, String message, Object... args) {
+        TREE_OF_SOULS.prepareLog(Log.ERROR, t, message, args);
+    }
+
+    public static void e(String message, Object... args) {
+        TREE_OF_SOULS.prepareLog(Log.ERROR, null, message, args);
+    }
+
+    public static void e(Throwable t) {
+        TREE_OF_SOULS.prepareLog(Log.ERROR, t, null);
+    }
+
+    public static void i(String message, Object... args) {
+        TREE_OF_SOULS.prepareLog(Log.INFO, null, message, args);
+    }
+
+    public static void w(String message, Object... args) {
+        TREE_OF_SOULS.prepareLog(Log.WARN, null, message, args);
+    }
+
+    public static void w(Throwable t) {
+        TREE_OF_SOULS.prepareLog(Log.WARN, t, null);
+    }
+
     public abstract static class Tree {
 
-        // debug
-        public void a(String message, Object... args) {
-            h(Log.DEBUG, null, message, args);
-        }
-
-        // error with its exception
-        public void b(Throwable t, String message, Object... args) {
-            h(Log.ERROR, t, message, args);
-        }
-
-        // error
-        public void c(String message, Object... args) {
-            h(Log.ERROR, null, message, args);
-        }
-
-        // info
-        public void i(String message, Object... args) {
-            h(Log.INFO, null, message, args);
-        }
-
-        // warning
-        public void k(String message, Object... args) {
-            h(Log.WARN, null, message, args);
-        }
-
-        // error: an exception alone
-        public void j(Throwable t) {
-            h(Log.ERROR, t, null);
-        }
-
-        // warning: an exception alone
-        public void l(Throwable t) {
-            h(Log.WARN, t, null);
-        }
-
         // Formats like String.format and appends the exception's stack trace.
-        private void h(int priority, Throwable t, String message, Object... args) {
+        void prepareLog(int priority, Throwable t, String message, Object... args) {
             if (message != null && args.length > 0) {
                 message = String.format(message, args);
             }
@@ -70,10 +62,10 @@ public class Timber {
                 String trace = Log.getStackTraceString(t);
                 message = message == null ? trace : message + "\n" + trace;
             }
-            g(priority, null, message, t);
+            log(priority, null, message, t);
         }
 
         // Writes one formatted line.
-        public abstract void g(int priority, String tag, String message, Throwable t);
+        protected abstract void log(int priority, String tag, String message, Throwable t);
     }
 }

@@ -20,6 +20,7 @@ import org.peltanor.radio.model.Channel;
 import org.peltanor.radio.model.ItunesResponse;
 
 import org.greenrobot.eventbus.EventBus;
+import timber.log.Timber;
 
 /**
  * Holds the most recent artwork lookup result and publishes it after a delay, but only for the
@@ -93,11 +94,11 @@ public class ArtworkFetcher {
         String artworkUrlFetched = response.getArtworkUrl();
         String currentArtwork = nowPlayingChannel.nowPlayingImageUrl;
         if (currentArtwork != null && artworkUrlFetched != null && artworkUrlFetched.equalsIgnoreCase(currentArtwork)) {
-            s.a.a.d.i("Fetched artwork same as current artwork");
+            Timber.i("Fetched artwork same as current artwork");
             return;
         }
 
-        s.a.a.d.i("Itunes artwork found: %s", artworkUrlFetched);
+        Timber.i("Itunes artwork found: %s", artworkUrlFetched);
 
         // Records the channel the artwork was asked for, so the delayed task can drop it if
         // another channel plays by then.

@@ -7,6 +7,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 import org.peltanor.radio.model.ItunesResponse;
+import timber.log.Timber;
 
 /**
  * Handles one iTunes lookup response for the channel it was created with.
@@ -39,7 +40,7 @@ public class ItunesCallback implements Callback {
         }
 
         if(!response.isSuccessful()) {
-            s.a.a.d.i("Itunes response was not successfull");
+            Timber.i("Itunes response was not successfull");
             response.close();
             return;
         }
@@ -53,7 +54,7 @@ public class ItunesCallback implements Callback {
             artworkFetcher.applyArtwork(itunesResponse, channelId);
 
         } catch (Exception e) {
-            s.a.a.d.c("Failed to read itunes response");
+            Timber.e("Failed to read itunes response");
         } finally {
             response.close();
         }

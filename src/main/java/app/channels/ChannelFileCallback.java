@@ -19,6 +19,7 @@ import org.peltanor.radio.model.Channel;
 import org.peltanor.radio.model.Country;
 
 import org.greenrobot.eventbus.EventBus;
+import timber.log.Timber;
 
 /**
  * Parses a downloaded channel file, writes it to private storage and then records its etag.
@@ -35,7 +36,7 @@ public class ChannelFileCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        s.a.a.d.b(e, "Failed to download updated file");
+        Timber.e(e, "Failed to download updated file");
         t42.Y(headerCallback.channelsUpdater.context, "ChannelUpdate", "UpdateFail");
         g.c.a.a.E(e);
     }
@@ -59,7 +60,7 @@ public class ChannelFileCallback implements Callback {
             Channel[] channels = channelsUpdater.gson.fromJson(reader, Channel[].class);
             // An empty array leaves the stored file and etag untouched.
             if(channels.length > 0) {
-                s.a.a.d.a("Successfully validated remote file");
+                Timber.d("Successfully validated remote file");
                 // The parsed channels are written back out rather than the raw body, so the file
                 // holds only what Channel[] carries.
                 String jsonString  = channelsUpdater.gson.toJson(channels);
@@ -69,12 +70,12 @@ public class ChannelFileCallback implements Callback {
                 // The etag is saved only after the file is written; if the write fails, the next
                 // check downloads again.
                 channelsUpdater.saveEtag(etag, country);
-                s.a.a.d.a("Successfully validated and stored remote file");
+                Timber.d("Successfully validated and stored remote file");
                 // Sent last, so listeners read the newly written file.
                 EventBus.getDefault().post(new ChannelsUpdatedRemotelyEvent());
             }
         } catch (Exception e) {
-            s.a.a.d.c("Failed to validate remote channels file");
+            Timber.e("Failed to validate remote channels file");
             g.c.a.a.E(e);
         }
         // Runs whether parsing succeeded or not.

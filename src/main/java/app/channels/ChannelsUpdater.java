@@ -10,6 +10,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import org.peltanor.radio.model.Country;
+import timber.log.Timber;
 
 /**
  * Checks each country's remote channel file by its etag, which is stored per country locale.
@@ -32,7 +33,7 @@ public class ChannelsUpdater {
         // One key per country, "ETAG_" plus the locale; HeaderCallback reads the same key.
         editor.putString("ETAG_" + country.locale, etag);
         editor.apply();
-        s.a.a.d.a("Updated shared prefs with new etag " + etag + " for country " + country.locale);
+        Timber.d("Updated shared prefs with new etag " + etag + " for country " + country.locale);
     }
 
     public void checkEtag(String prefix, Country countryToCheck) {
@@ -40,7 +41,7 @@ public class ChannelsUpdater {
         // Prefix and file name are joined with no separator, so prefix must carry any trailing
         // separator.
         final String url = prefix + countryToCheck.file;
-        s.a.a.d.a("Attempting to fetch header for " + url);
+        Timber.d("Attempting to fetch header for " + url);
         // A HEAD request fetches only the headers, so the file itself is downloaded only when its
         // etag changed.
         Request request = new Request.Builder().url(url).method("HEAD", null).build();

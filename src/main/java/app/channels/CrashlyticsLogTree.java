@@ -2,15 +2,16 @@ package app.channels;
 
 import android.util.Log;
 
+import timber.log.Timber;
 import l.b.a.a.f_2;
 
 /**
  * Forwards each log line to the crash reporter and also to logcat.
  */
-public class CrashlyticsLogTree extends s.a.a.b {
+public class CrashlyticsLogTree extends Timber.Tree {
 
     @Override
-    public void g(int priority, String tag, String message, Throwable t) {
+    protected void log(int priority, String tag, String message, Throwable t) {
         // Throws when the crash reporter has not been initialized.
         if (g.c.a.a.D() == null) {
             throw new IllegalStateException("Crashlytics must be initialized by calling Fabric.with(Context) prior to calling Crashlytics.getInstance()");

@@ -10,6 +10,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import org.peltanor.radio.model.Country;
+import timber.log.Timber;
 
 /**
  * Downloads the country file only when the remote etag differs from the stored one.
@@ -29,7 +30,7 @@ public class HeaderCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         // Nothing is stored on failure, so the next check tries again.
-        s.a.a.d.b(e, "Failed to get etag from remote url");
+        Timber.e(e, "Failed to get etag from remote url");
         t42.Y(channelsUpdater.context, "ChannelUpdate", "HeaderFail");
         g.c.a.a.E(e);
     }
@@ -37,7 +38,7 @@ public class HeaderCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
         t42.Y(channelsUpdater.context, "ChannelUpdate", "HeaderSuccess");
-        s.a.a.d.a("Successfully fetched headers for " + url);
+        Timber.d("Successfully fetched headers for " + url);
 
         // Both header spellings are tried. If both are absent, etag stays null and counts as new.
         String etag = response.header("etag");
@@ -46,7 +47,7 @@ public class HeaderCallback implements Callback {
         }
         // Only the headers are needed, so the response is closed before the follow-up request.
         response.close();
-        s.a.a.d.a("etag is " + etag);
+        Timber.d("etag is " + etag);
         boolean newEtag = false;
         String currentEtag = channelsUpdater.preferences.getString("ETAG_" + country.locale, null);
 
@@ -55,12 +56,12 @@ public class HeaderCallback implements Callback {
             newEtag = true;
         }
 
-        s.a.a.d.a("New etag found: " + newEtag);
+        Timber.d("New etag found: " + newEtag);
 
         if(newEtag) {
-            s.a.a.d.a("etag is new");
+            Timber.d("etag is new");
             Request request = new Request.Builder().url(url).build();
-            s.a.a.d.a("attempting to fetch contents of " + url);
+            Timber.d("attempting to fetch contents of " + url);
             Call fileCall = channelsUpdater.httpClient.newCall(request);
             // The etag travels to the file callback and is stored only after the file is written,
             // so a failed download is retried on the next check.

@@ -34,6 +34,7 @@ import org.peltanor.radio.model.PlayerStateSource;
 import q.c.a.playback.PlayerStateEvent;
 
 import org.greenrobot.eventbus.EventBus;
+import timber.log.Timber;
 
 /**
  * Receives session events for cast sessions, based on the on ({@link Context} that was used to create it.
@@ -62,7 +63,7 @@ public class CastSessionListener implements s_2<q_2>, g.e.b.b.d.g.d_2 {
 
     @Override
     public void a(q_2 session, String sessionId) {
-        s.a.a.d.i("Session started");
+        Timber.i("Session started");
         EventBus.getDefault().post(new RemoteSessionStartedEvent(this));
 
         // 30 minutes free casting per session
@@ -92,44 +93,44 @@ public class CastSessionListener implements s_2<q_2>, g.e.b.b.d.g.d_2 {
 
     @Override
     public void b(q_2 session, int i) {
-        s.a.a.d.i("Session suspended");
+        Timber.i("Session suspended");
     }
 
     @Override
     public void c(q_2 session, String sessionId) {
-        s.a.a.d.i("Session resuming");
+        Timber.i("Session resuming");
     }
 
     @Override
     public void d(q_2 session, int i) {
-        s.a.a.d.i("Session start failed");
+        Timber.i("Session start failed");
     }
 
     @Override
     public void e(q_2 session, int i) {
-        s.a.a.d.i("Session ended");
+        Timber.i("Session ended");
         EventBus.getDefault().post(new RemoteSessionEndedEvent());
     }
 
     @Override
     public void f(q_2 session, boolean resumed) {
-        s.a.a.d.i("Session resumed");
+        Timber.i("Session resumed");
         EventBus.getDefault().post(new RemoteSessionStartedEvent(this));
     }
 
     @Override
     public void g(q_2 session, int i) {
-        s.a.a.d.i("Session resume failed");
+        Timber.i("Session resume failed");
     }
 
     @Override
     public void h(q_2 session) {
-        s.a.a.d.i("Session starting");
+        Timber.i("Session starting");
     }
 
     @Override
     public void i(q_2 session) {
-        s.a.a.d.i("Session ending");
+        Timber.i("Session ending");
     }
 
     /**
@@ -215,7 +216,7 @@ public class CastSessionListener implements s_2<q_2>, g.e.b.b.d.g.d_2 {
             d_2.b callback = new d_2.b() {
                 @Override
                 public void a() {
-                    s.a.a.d.i("Cast metadata updated");
+                    Timber.i("Cast metadata updated");
                 }
 
                 @Override
@@ -228,19 +229,19 @@ public class CastSessionListener implements s_2<q_2>, g.e.b.b.d.g.d_2 {
                     switch (playerState) {
                         case MediaStatus.PLAYER_STATE_PLAYING:
                             EventBus.getDefault().post(new PlayerStateEvent(PlayerState.PLAYING, PlayerStateSource.REMOTE));
-                            s.a.a.d.i("State playing");
+                            Timber.i("State playing");
                             break;
                         case MediaStatus.PLAYER_STATE_PAUSED:
                             EventBus.getDefault().post(new PlayerStateEvent(PlayerState.IDLE, PlayerStateSource.REMOTE));
-                            s.a.a.d.i("State paused");
+                            Timber.i("State paused");
                             break;
                         case MediaStatus.PLAYER_STATE_IDLE:
                             EventBus.getDefault().post(new PlayerStateEvent(PlayerState.IDLE, PlayerStateSource.REMOTE));
-                            s.a.a.d.i("State idle");
+                            Timber.i("State idle");
                             break;
                         case MediaStatus.PLAYER_STATE_BUFFERING:
                             EventBus.getDefault().post(new PlayerStateEvent(PlayerState.BUFFERING, PlayerStateSource.REMOTE));
-                            s.a.a.d.i("State buffering");
+                            Timber.i("State buffering");
                             break;
                     }
                 }

@@ -62,7 +62,7 @@ import org.peltanor.radio.model.PlayerStateSource;
 import org.peltanor.radio.model.Stream;
 
 import org.greenrobot.eventbus.EventBus;
-import static s.a.a.d;
+import timber.log.Timber;
 
 @SuppressWarnings("WeakerAccess")
 public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
@@ -138,7 +138,7 @@ public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
 						CountrySelector localeProvider,
 						SettingsStore settings,
 						Gson gson) {
-		d.i("Initializing player");
+		Timber.i("Initializing player");
 
 		this.httpClient = okHttpClient;
 		this.context = context;
@@ -160,21 +160,21 @@ public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
 
 				// Permanent and transient loss are handled the same way.
 				if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
-					d.i("Lost audiofocus permanently");
+					Timber.i("Lost audiofocus permanently");
 					resumeOnFocus = player.c();
 					player.p(false);
 				} else if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
-					d.i("Lost audiofocus transient");
+					Timber.i("Lost audiofocus transient");
 					resumeOnFocus = player.c();
 					player.p(false);
 				} else if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK) {
 					// Ducking mutes completely instead of lowering the volume. The gain branch
 					// sets volume back to 1.0.
-					d.i("Lost audiofocus duck");
+					Timber.i("Lost audiofocus duck");
 					resumeOnFocus = player.c();
 					setVolume(RadioPlayer.this, 0f);
 				} else if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
-					d.i("Got audiofocus");
+					Timber.i("Got audiofocus");
 					player.p(resumeOnFocus);
 					setVolume(RadioPlayer.this, 1.0f);
 				}
@@ -182,7 +182,7 @@ public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
 		};
 
 		userAgent = g.e.b.a.e1.a0.H(context, "");
-		d.i("User agent is %s", userAgent);
+		Timber.i("User agent is %s", userAgent);
 
 		DefaultTrackSelector trackSelector = new DefaultTrackSelector();
 
@@ -228,7 +228,7 @@ public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
 		maxBufferMs = extraBufferFactor * 50000;
 		this.minBufferMs = minBufferMs;
 
-		d.i(
+		Timber.i(
 				"Min buffer: %d, Max buffer: %d, Start buffer: %d, Retry buffer: %d",
 				minBufferMs, maxBufferMs, bufferForPlaybackMs, bufferForPlaybackAfterRebufferMs);
 		// Buffer sizes scale with the factor chosen above. NORMAL (factor 2) gives min 30000, max
@@ -270,7 +270,7 @@ public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
 						// Example: 128 kb/s gives 128/8 = 16 kB/s, and 16*3600/1000 = 57 mb/h.
 						// Integer division drops the fraction.
 						int mbPerHour = (bitrateKbps / 8 * 60 * 60) / 1000;
-						d.i("Current bitrate: %d kb/s, %d mb/h", bitrateKbps, mbPerHour);
+						Timber.i("Current bitrate: %d kb/s, %d mb/h", bitrateKbps, mbPerHour);
 						EventBus.getDefault().post(new BitRateUpdatedEvent(bitrateKbps, mbPerHour));
 					} else {
 						long now = System.currentTimeMillis();
@@ -286,12 +286,12 @@ public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
 								// 16000*3600/1000/1000 = 57 mb/h.
 								int avgKiloBitsPersecond = (int) (bytesPerSecond * 8) / 1000;
 								int mbPerHour = (int) (bytesPerSecond * 60 * 60) / 1000 / 1000;
-								d.i(
+								Timber.i(
 										"Current calculated bitrate: %d kb/s, %d mb/h",
 										avgKiloBitsPersecond, mbPerHour);
 								EventBus.getDefault().post(new BitRateUpdatedEvent(avgKiloBitsPersecond, mbPerHour));
 							} catch (ArithmeticException e) {
-								d.c("Error calculating current bitrate.");
+								Timber.e("Error calculating current bitrate.");
 							}
 						}
 
@@ -342,7 +342,7 @@ public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
 
 						// This gap is what the smart-buffer check below compares with minBufferMs.
 						long bufferedMs = bufferedPositionMs - player.i();
-						d.i("Buffer size is %d ms", bufferedMs);
+						Timber.i("Buffer size is %d ms", bufferedMs);
 
 						// Smart buffering trades speed for buffer. While less than minBufferMs is
 						// buffered, playback runs at speedFloor (e.g. 0.98 for NORMAL) so the
@@ -351,14 +351,14 @@ public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
 						if (settings.getBoolean("smart_buffer", false)) {
 							if (bufferedMs < minBufferMs) {
 								if (playbackParams.a != speedFloor) {
-									d.i(
+									Timber.i(
 											"Target buffer size too small, reducing playback speed to %f",
 											speedFloor);
 									playbackParams = new h0(speedFloor, 1.0f, false);
 									player.q(playbackParams);
 								}
 							} else if (playbackParams.a != 1.0f) {
-								d.i("Target buffer ok, normal playback speed!");
+								Timber.i("Target buffer ok, normal playback speed!");
 								playbackParams = new h0(1.0f, 1.0f, false);
 								player.q(playbackParams);
 							}
@@ -370,7 +370,7 @@ public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
 						// running reports at once. After that it reports at most once per five
 						// minutes.
 						if (isPlaying() && timeSinceLastNotice >= (1000 * 60 * 5)) {
-							d.i("Channel %s played five minutes", channel.channelName);
+							Timber.i("Channel %s played five minutes", channel.channelName);
 							t42.Y(context, "Playing Five Minutes", channel.channelName);
 							lastFiveMinuteMark = System.currentTimeMillis();
 						}
@@ -385,7 +385,7 @@ public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
 
 		// The first state broadcast comes 3 s after construction.
 		handler.postDelayed(statePoller, 3 * 1000);
-		d.i("Player initialized");
+		Timber.i("Player initialized");
 	}
 
 	// Re-posts the current player state every second
@@ -399,7 +399,7 @@ public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
 
 	@Override
 	public void L(Metadata metadata) {
-		d.a("Metadata received");
+		Timber.d("Metadata received");
 		// Metadata that arrives while no channel is set is dropped.
 		if (channel == null || metadata == null) {
 			return;
@@ -520,7 +520,7 @@ public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
 
 	@Override
 	public void d(boolean playWhenReady, int playbackState) {
-		d.i("Player state is %d", playbackState);
+		Timber.i("Player state is %d", playbackState);
 		// 3: ready, 2: buffering, 1: idle
 		switch (playbackState) {
 			// Focus is requested every time the state becomes ready with playWhenReady set, not
@@ -535,9 +535,9 @@ public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
 									AudioManager.STREAM_MUSIC,
 									AudioManager.AUDIOFOCUS_GAIN);
 					if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
-						d.i("Audiofocus granted");
+						Timber.i("Audiofocus granted");
 					} else if (result == AudioManager.AUDIOFOCUS_REQUEST_FAILED) {
-						d.i("Audiofocus denied");
+						Timber.i("Audiofocus denied");
 					}
 				} else {
 					EventBus.getDefault().post(new PlayerStateEvent(PlayerState.READY, PlayerStateSource.LOCAL));
@@ -569,7 +569,7 @@ public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
 
 	@Override
 	public void e(boolean isLoading) {
-		d.i("Buffering %b", isLoading);
+		Timber.i("Buffering %b", isLoading);
 	}
 
 	/**
@@ -591,17 +591,17 @@ public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
 		try {
 			player.r(false);
 		} catch (Exception e) {
-			d.k("Failed to stop player");
+			Timber.w("Failed to stop player");
 		}
 
-		d.i("Audio focus granted, starting playback");
+		Timber.i("Audio focus granted, starting playback");
 		channel = pending;
 		artworkCache.setChannel(channel);
 		this.useBestStream = useAlternativeStream;
 
 		// useAlternativeStream chooses the best stream; otherwise the worst one is used.
 		Stream stream = useAlternativeStream ? channel.getBestStream() : channel.getWorstStream();
-		d.i("Loading channel %s, %s", channel.channelName, stream.url);
+		Timber.i("Loading channel %s, %s", channel.channelName, stream.url);
 		Uri uri = Uri.parse(stream.url);
 		// The .m3u8 check must stay before the .m3u one, because contains(".m3u") also matches HLS
 		// URLs.
@@ -649,7 +649,7 @@ public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
 
 	@Override
 	public void l(g.e.b.a.s0.c_2.a eventTime, int trackType, Format format) {
-		d.i("Sample rate is: %s", format.x);
+		Timber.i("Sample rate is: %s", format.x);
 		String codec = format.j;
 		// Only a type with exactly one slash is shortened, e.g. "audio/mpeg" becomes "mpeg".
 		// Anything else is sent unchanged.

@@ -10,6 +10,7 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import d.f.h_2;
 
 import org.peltanor.radio.R;
+import timber.log.Timber;
 
 /**
  * Computes one opaque color per view key and reuses it for every later call with that key.
@@ -32,7 +33,7 @@ public class PaletteCache {
         Integer paletteVibrantColor = paletteCache.a(viewKey);
 
         if(paletteVibrantColor == null) {
-            s.a.a.d.i("Palette NOT in cache for %s", viewKey);
+            Timber.i("Palette NOT in cache for %s", viewKey);
             // The cast requires the target's current drawable to be a GlideBitmapDrawable.
             final Bitmap bitmap = ((GlideBitmapDrawable) target.getCurrent()).getBitmap();
             d.u.a.b palette = new d.u.a.b.b_2(bitmap).a();

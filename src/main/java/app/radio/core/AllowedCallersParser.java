@@ -11,6 +11,7 @@ import java.util.Map;
 import org.peltanor.radio.R;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
+import timber.log.Timber;
 
 /**
  * Reads signing_certificate entries from allowed_media_browser_callers into a map from certificate
@@ -51,7 +52,7 @@ public class AllowedCallersParser {
         } catch (XmlPullParserException | IOException e) {
             // A malformed file is logged and parsing stops there; the constructor still returns
             // normally.
-            s.a.a.d.j(e);
+            Timber.e(e);
         } finally {
             xml.close();
         }

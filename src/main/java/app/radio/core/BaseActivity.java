@@ -18,6 +18,7 @@ import org.peltanor.radio.model.ScreenWakeState;
 
 import app.radio.di.DaggerAppComponent;
 import app.ui.PaletteCache;
+import timber.log.Timber;
 
 /**
  * Base activity that pulls settings and the palette cache from the app component, locks
@@ -86,7 +87,7 @@ public abstract class BaseActivity extends d.b.k.j_2 implements NavigationView.a
     }
 
     public void applyScreenWakeState(boolean power) {
-        s.a.a.d.i("Device charging status is %b", power);
+        Timber.i("Device charging status is %b", power);
         // Unknown screen_awake values keep WHILE_CHARGING, matching the stored default "1".
         ScreenWakeState screenWakeState = ScreenWakeState.WHILE_CHARGING;
         switch (appPreferences.preferences.getString("screen_awake", "1")) {
@@ -104,19 +105,19 @@ public abstract class BaseActivity extends d.b.k.j_2 implements NavigationView.a
         switch (screenWakeState) {
             case NEVER:
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-                s.a.a.d.i("Screen wake state set to never");
+                Timber.i("Screen wake state set to never");
                 break;
             case WHILE_CHARGING:
                 if (power) {
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-                    s.a.a.d.i("Screen wake state set to while charging");
+                    Timber.i("Screen wake state set to while charging");
                 } else {
                     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 }
                 break;
             case ALWAYS:
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-                s.a.a.d.i("Screen wake state set to always");
+                Timber.i("Screen wake state set to always");
                 break;
         }
     }

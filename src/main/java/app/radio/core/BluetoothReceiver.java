@@ -17,7 +17,7 @@ import org.peltanor.radio.model.PlayerCommand;
 
 import app.radio.di.DaggerAppComponent;
 
-import s.a.a;
+import timber.log.Timber;
 
 /**
  * Turns A2DP connection changes and power plug broadcasts into EventBus events.
@@ -49,16 +49,16 @@ public class BluetoothReceiver extends BroadcastReceiver {
                 return; // Sometimes it might be empty
             }
             if (state == BluetoothA2dp.STATE_CONNECTED) {
-                a.d.i("Bluetooth device connected: %s - %s", device.getName(), device.getAddress());
+                Timber.i("Bluetooth device connected: %s - %s", device.getName(), device.getAddress());
                 // An unknown device is saved with false as the last argument and announced once;
                 // known devices post nothing.
                 if (!getDeviceStore().isBluetoothDeviceKnown(device.getAddress())) {
                     getDeviceStore().saveBluetoothDevice(device.getAddress(), device.getName(), false);
                     EventBus.getDefault().post(new BluetoothDeviceConnected(device.getName(), device.getAddress()));
                 }
-                a.d.i("Bluetooth a2dp connected");
+                Timber.i("Bluetooth a2dp connected");
             } else if (state == BluetoothA2dp.STATE_DISCONNECTED) {
-                a.d.i("Bluetooth a2dp disconnected");
+                Timber.i("Bluetooth a2dp disconnected");
                 // A device first seen on disconnect is also recorded and announced.
                 if (!getDeviceStore().isBluetoothDeviceKnown(device.getAddress())) {
                     getDeviceStore().saveBluetoothDevice(device.getAddress(), device.getName(), false);

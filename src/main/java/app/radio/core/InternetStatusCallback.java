@@ -8,7 +8,7 @@ import app.player.RadioPlayer;
 
 import rx.functions.Action1;
 
-import s.a.a;
+import timber.log.Timber;
 
 /**
  * Receives connectivity changes as Boolean values, rebroadcasts them and resumes playback when the
@@ -24,7 +24,7 @@ public class InternetStatusCallback implements Action1 {
     @Override
     public void call(Object o) {
         final Boolean value = (Boolean) o;
-        a.d.i("Connected to internet: %b", value);
+        Timber.i("Connected to internet: %b", value);
         playerService.eventBus.post(new InternetAvailableStatusEvent(value));
         final RadioPlayer player = playerService.player;
 
@@ -34,7 +34,7 @@ public class InternetStatusCallback implements Action1 {
                 // Not playing, so no need to remember our state
                 playerService.paused = false;
             } else {
-                a.d.i("Lost internet connection while playing");
+                Timber.i("Lost internet connection while playing");
                 playerService.paused = true;
             }
         }
@@ -44,7 +44,7 @@ public class InternetStatusCallback implements Action1 {
         // Resumes only if playback was running at the loss, resume_when_network_is_back is on
         // (default off) and a player exists.
         if (value && ps.paused && ps.settings.preferences.getBoolean("resume_when_network_is_back", false) && ps.player != null) {
-            a.d.i("Resuming playback after regaining internet connection");
+            Timber.i("Resuming playback after regaining internet connection");
             ps.loadChannel(RadioApplication.instance.currentIndex, true);
         }
     }

@@ -14,6 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.peltanor.radio.R;
 import org.peltanor.radio.events.SkuPriceDetectedEvent;
+import timber.log.Timber;
 
 /**
  * Asks the billing service for the "pro" in-app product and posts its price as a
@@ -31,7 +32,7 @@ public class PriceFetchTask extends AsyncTask<String, Void, String> {
 
     @Override
     public void onPreExecute() {
-        s.a.a.d.i("Getting sku-details");
+        Timber.i("Getting sku-details");
     }
 
     @Override
@@ -67,9 +68,9 @@ public class PriceFetchTask extends AsyncTask<String, Void, String> {
                     }
                 }
             } catch (RemoteException e) {
-                s.a.a.d.i("Failed to query sku-details");
+                Timber.i("Failed to query sku-details");
             } catch (JSONException e) {
-                s.a.a.d.i("Failed to parse iap-response");
+                Timber.i("Failed to parse iap-response");
             }
             // Reached when the response code is not 0, parsing or the remote call fails, or no
             // entry is "pro".

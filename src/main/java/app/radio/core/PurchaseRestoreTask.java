@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.peltanor.radio.RadioApplication;
 import org.peltanor.radio.events.UserHasProVersionEvent;
 
-import s.a.a;
+import timber.log.Timber;
 
 public class PurchaseRestoreTask extends AsyncTask<String, Integer, Boolean> {
 
@@ -28,7 +28,7 @@ public class PurchaseRestoreTask extends AsyncTask<String, Integer, Boolean> {
 
    @Override
    public void onPreExecute() {
-      a.d.i("Restoring purchases");
+      Timber.i("Restoring purchases");
    }
 
    @Override
@@ -62,7 +62,7 @@ public class PurchaseRestoreTask extends AsyncTask<String, Integer, Boolean> {
          }
 
       } catch (RemoteException e) {
-         a.d.i("Unable to restore purchases");
+         Timber.i("Unable to restore purchases");
       }
 
       return false;
@@ -73,11 +73,11 @@ public class PurchaseRestoreTask extends AsyncTask<String, Integer, Boolean> {
 
       if (hasProVersion) {
 
-         a.d.i("User has pro-version");
+         Timber.i("User has pro-version");
          RadioApplication.instance.initialized = true;
 
       } else {
-         a.d.i("User does NOT have pro-version");
+         Timber.i("User does NOT have pro-version");
       }
 
       // Inform subscribers that the purchase restore task has completed

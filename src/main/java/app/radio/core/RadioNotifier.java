@@ -16,7 +16,7 @@ import org.peltanor.radio.MainActivity;
 import org.peltanor.radio.PlayerService;
 import org.peltanor.radio.R;
 
-import s.a.a;
+import timber.log.Timber;
 
 public class RadioNotifier {
 
@@ -101,7 +101,7 @@ public class RadioNotifier {
    public void updateNotification(String title, String content, boolean isPlaying) {
 
       if (!isPlaying) return;
-      a.d.i("Updating notification");
+      Timber.i("Updating notification");
 
       Notification notification = buildNotification(title, content);
       notificationManager.notify(333, notification);

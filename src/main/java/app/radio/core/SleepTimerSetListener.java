@@ -13,6 +13,7 @@ import org.peltanor.radio.R;
 import org.peltanor.radio.events.SleepTimerEvent;
 
 import app.ui.MessageLevel;
+import timber.log.Timber;
 
 public class SleepTimerSetListener implements DialogInterface.OnClickListener {
 
@@ -33,7 +34,7 @@ public class SleepTimerSetListener implements DialogInterface.OnClickListener {
         long timeOut = System.currentTimeMillis() + (minutes * 1000L * 60);
         Date stopAt = new Date(timeOut);
 
-        s.a.a.d.i("Playback will stop at %s", stopAt);
+        Timber.i("Playback will stop at %s", stopAt);
         t42.i0(activity.context, MessageLevel.Success,
                 String.format(activity.getString(R.string.sleep_timer_set), minutes),
                 1);

@@ -65,6 +65,7 @@ import app.radio.di.DaggerAppComponent;
 import app.ui.MessageLevel;
 import app.ui.NoOpPageChangeListener;
 import q.c.a.playback.PlayerStateEvent;
+import timber.log.Timber;
 
 /**
  * Phone main screen: a pager over the channel list with the player controls below it and the
@@ -428,7 +429,7 @@ public class MainActivity extends BaseActivity {
                 return;
             }
         } catch (RemoteException | IntentSender.SendIntentException e) {
-            s.a.a.d.i("Failed to start purchase");
+            Timber.i("Failed to start purchase");
         }
         t42.i0(this, MessageLevel.Info, getString(R.string.upgrade_not_completed), Toast.LENGTH_LONG);
     }

@@ -73,6 +73,7 @@ import rx.Observable;
 import rx.Scheduler;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
+import timber.log.Timber;
 
 public class PlayerService extends Service {
     public RadioPlayer player;
@@ -114,18 +115,18 @@ public class PlayerService extends Service {
      * media session is nulled so a second pass skips it.
      */
     public final synchronized void shutdown() {
-        s.a.a.d.i("Initiate shutdown called");
+        Timber.i("Initiate shutdown called");
         stopForeground(true);
-        s.a.a.d.i("Initiating shutdown");
+        Timber.i("Initiating shutdown");
         if (this.player != null) {
-            s.a.a.d.i("Destroying player");
+            Timber.i("Destroying player");
             this.player.release();
         }
         if (this.remoteSession != null) {
             this.remoteSession.stopCasting();
             this.remoteSession.release();
         }
-        s.a.a.d.i("Releasing media session");
+        Timber.i("Releasing media session");
         RadioApplication app = RadioApplication.instance;
         if (app.mediaSession != null) {
             app.mediaSession.setActive(false);
@@ -135,27 +136,27 @@ public class PlayerService extends Service {
         }
 
         if (this.headsetReceiver != null) {
-            s.a.a.d.i("Unregistering broadcast receiver");
+            Timber.i("Unregistering broadcast receiver");
             this.unregisterReceiver(this.headsetReceiver);
         }
 
         if (this.radioReceiver != null) {
-            s.a.a.d.i("Unregistering radio broadcast receiver");
+            Timber.i("Unregistering radio broadcast receiver");
             this.unregisterReceiver(this.radioReceiver);
         }
 
         if (this.eventBus != null) {
-            s.a.a.d.i("Unregistering eventbus");
+            Timber.i("Unregistering eventbus");
             this.eventBus.unregister(this);
         }
 
         if (networkSubscription != null && !networkSubscription.isUnsubscribed()) {
-            s.a.a.d.i("Unsubscribing networkconnectivity");
+            Timber.i("Unsubscribing networkconnectivity");
             networkSubscription.unsubscribe();
         }
 
         if (wifiSubscription != null && !wifiSubscription.isUnsubscribed()) {
-            s.a.a.d.i("Unsubscribing wifiDisconnected");
+            Timber.i("Unsubscribing wifiDisconnected");
             wifiSubscription.unsubscribe();
         }
     }
@@ -169,7 +170,7 @@ public class PlayerService extends Service {
         int channelCount = channels.size();
 
         if (channelCount == 0) {
-            s.a.a.d.i("Cannot load channel from empty channel list");
+            Timber.i("Cannot load channel from empty channel list");
             return;
         }
 
@@ -206,10 +207,10 @@ public class PlayerService extends Service {
     }
 
     public final void startForegroundNotification() {
-        s.a.a.d.i("starting service foreground");
+        Timber.i("starting service foreground");
 
         if (notificationHelper.notification == null) {
-            s.a.a.d.i("Notification is null, will create");
+            Timber.i("Notification is null, will create");
             Intent intent = new Intent(notificationHelper.context, MainActivity.class);
             intent.putExtra("CURRENT_CHANNEL", RadioApplication.instance.currentIndex);
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -232,7 +233,7 @@ public class PlayerService extends Service {
         MediaSessionCompat mSession = RadioApplication.instance.getMediaSession();
 
         if (mSession == null) {
-            s.a.a.d.i("Mediasession has not been initialized");
+            Timber.i("Mediasession has not been initialized");
             return;
         }
 
@@ -283,7 +284,7 @@ public class PlayerService extends Service {
             albumString = channel.channelName;
         }
 
-            s.a.a.d.i("albumString: %s", albumString);
+            Timber.i("albumString: %s", albumString);
 
             metadataBuilder.d(MediaMetadataCompat.METADATA_KEY_TITLE, channel.currentMediaTitle);
             metadataBuilder.d(MediaMetadataCompat.METADATA_KEY_ARTIST, channel.channelName);
@@ -311,7 +312,7 @@ public class PlayerService extends Service {
         mSession.setMetadata(metadataBuilder.a());
         int state = player.isPlaying() ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_STOPPED;
 
-            s.a.a.d.i("Playbackstate is %d", state);
+            Timber.i("Playbackstate is %d", state);
 
         playbackStateBuilder.setActions(PlaybackStateCompat.ACTION_PLAY
                 | PlaybackStateCompat.ACTION_PAUSE
@@ -331,7 +332,7 @@ public class PlayerService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        s.a.a.d.i("Creating service");
+        Timber.i("Creating service");
 
         this.headsetReceiver = new PlayerStateReceiver(this);
         // Headset-plug and power/Bluetooth broadcasts are registered here and unregistered in
@@ -349,19 +350,19 @@ public class PlayerService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        s.a.a.d.i("onDestroy called");
+        Timber.i("onDestroy called");
         shutdown();
 
         // Set only by TerminateServiceEvent, so a normal stop keeps the process alive.
         if (killProcessOnDestroy) {
-            s.a.a.d.i("Killing process");
+            Timber.i("Killing process");
             System.exit(0);
         }
     }
 
     @Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
     public void onEvent(TerminateServiceEvent event) {
-        s.a.a.d.i("Killing Service");
+        Timber.i("Killing Service");
         shutdown();
         // The flag is set after shutdown so the later onDestroy from stopSelf also exits the
         // process.
@@ -408,12 +409,12 @@ public class PlayerService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        s.a.a.d.i("Starting service");
+        Timber.i("Starting service");
 
         // A null intent means the system recreated the service after it was killed. It stops
         // instead of resuming, and START_NOT_STICKY keeps it from being recreated again.
         if (intent == null) {
-            s.a.a.d.i("System tried to restart service, fall through");
+            Timber.i("System tried to restart service, fall through");
             stopSelf();
             return START_NOT_STICKY;
         }
@@ -437,9 +438,9 @@ public class PlayerService extends Service {
         // Do not start service if not part of allowed actions
         if (settings.preferences.getBoolean("allow_bluetooth_revive_last_active_session", false) ||
                 (intent.getAction() != null && intent.getAction().equals("ACTION_START_SERVICE_INTERNAL"))) {
-            s.a.a.d.i("Service started from allowed action %s", "ACTION_START_SERVICE_INTERNAL");
+            Timber.i("Service started from allowed action %s", "ACTION_START_SERVICE_INTERNAL");
         } else {
-            s.a.a.d.c("Start service not called from approved action, exiting");
+            Timber.e("Start service not called from approved action, exiting");
 
             // A start from any other action or package is reported with its package and action
             // names, then the service stops without touching the player.
@@ -463,7 +464,7 @@ public class PlayerService extends Service {
         }
         if (!registered) {
             this.eventBus.register(this);
-            s.a.a.d.i("Registering event bus");
+            Timber.i("Registering event bus");
         }
 
         channels = RadioApplication.instance.channelList;
@@ -525,7 +526,7 @@ public class PlayerService extends Service {
         // The player singleton may have been destroyed while the service lived, so it is fetched
         // again before ServiceStartedEvent is posted.
         if (RadioPlayer.instance == null || this.player.player == null) {
-            s.a.a.d.i("LocalRadioPlayer has been destroyed, reinitializing");
+            Timber.i("LocalRadioPlayer has been destroyed, reinitializing");
             this.player = RadioPlayer.getInstance(this, playerDependency, playerDataStore, handler, sessionStore, settings, preferenceStore);
         }
 
@@ -539,7 +540,7 @@ public class PlayerService extends Service {
         autoplay = intent.getBooleanExtra("AUTOPLAY", false);
         startPaused = intent.getBooleanExtra("STARTPAUSED", false);
 
-        s.a.a.d.i("Autoplay is: %b", autoplay);
+        Timber.i("Autoplay is: %b", autoplay);
         int channelIndex = RadioApplication.instance.currentIndex;
 
         if (autoplay) {
@@ -569,10 +570,10 @@ public class PlayerService extends Service {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PlayerCommandEvent event) {
 
-        s.a.a.d.i("Received command event %s for channel %d", event.command.toString(), event.seekPosition);
+        Timber.i("Received command event %s for channel %d", event.command.toString(), event.seekPosition);
 
         if (this.player == null) {
-            s.a.a.d.i("Player is NULL, cannot execute command");
+            Timber.i("Player is NULL, cannot execute command");
             return;
         }
 
@@ -587,7 +588,7 @@ public class PlayerService extends Service {
                     RadioApplication.instance.currentIndex = event.seekPosition;
                     // Don't reload if the channel is already active
                     if (activeChannel != null && activeChannel.channelId.equals(channel.channelId)) {
-                        s.a.a.d.i("Attempting to reload channel, aborting");
+                        Timber.i("Attempting to reload channel, aborting");
                         return;
                     }
 
@@ -620,7 +621,7 @@ public class PlayerService extends Service {
                 break;
 
             case STOP:
-                s.a.a.d.i("stopping service foreground");
+                Timber.i("stopping service foreground");
                 // Leaving foreground on STOP also clears foregroundStarted so the next playback
                 // promotes the service again.
                 stopForeground(true);
@@ -633,7 +634,7 @@ public class PlayerService extends Service {
                 break;
 
             case FORCERELOAD:
-                s.a.a.d.a("Force reload channel list.");
+                Timber.d("Force reload channel list.");
                 final int channelIndex = event.seekPosition;
                 // Reposts through the default bus as a LOAD, so it goes through the same
                 // same-channel check as LOAD.
@@ -685,7 +686,7 @@ public class PlayerService extends Service {
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onEvent(MediaInfoImageEvent event) {
         // Update the song image of the current channel
-        s.a.a.d.i("Itunes artwork received: %s", event.mediaTitle);
+        Timber.i("Itunes artwork received: %s", event.mediaTitle);
 
         // Return if album covers can't be loaded
         if (!settings.canLoadAlbumCovers()) {
@@ -787,16 +788,16 @@ public class PlayerService extends Service {
             // and a missing extra reads as 0 and is ignored.
             int requestCode = intent.getIntExtra("command", 0);
 
-            s.a.a.d.i("Notification action request code is %d", requestCode);
+            Timber.i("Notification action request code is %d", requestCode);
 
             switch (requestCode) {
 
                 case 1:
-                    s.a.a.d.i("Stop from notification received");
+                    Timber.i("Stop from notification received");
                     EventBus.getDefault().post(new TerminateServiceEvent());
                     break;
                 case 2:
-                    s.a.a.d.i("Previous from notification received");
+                    Timber.i("Previous from notification received");
 
                     // Channel stepping from the notification requires initialization; otherwise
                     // the user only sees a message.
@@ -812,7 +813,7 @@ public class PlayerService extends Service {
                     break;
                 case 3:
 
-                    s.a.a.d.i("Next from notification received");
+                    Timber.i("Next from notification received");
 
                     if (RadioApplication.instance.initialized) {
                         RadioApplication.instance.selectNextChannel();
@@ -825,7 +826,7 @@ public class PlayerService extends Service {
 
                     break;
                 default:
-                    s.a.a.d.i("Unknown command received");
+                    Timber.i("Unknown command received");
                     break;
             }
         }

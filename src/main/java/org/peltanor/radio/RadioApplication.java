@@ -125,16 +125,16 @@ public class RadioApplication extends b {
         try {
             File downloadedFile = getFileStreamPath(filename);
             if (downloadedFile.exists()) {
-                Timber.d.a("Local file exists " + downloadedFile.getAbsolutePath());
+                Timber.d("Local file exists " + downloadedFile.getAbsolutePath());
                 FileInputStream inputStream = new FileInputStream(downloadedFile);
-                Timber.d.a("Loading channels from " + downloadedFile.getAbsolutePath());
+                Timber.d("Loading channels from " + downloadedFile.getAbsolutePath());
                 InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
                 try (BufferedReader bufferedReader = new BufferedReader(inputStreamReader)) {
                     return _gson.fromJson(bufferedReader, Channel[].class);
                 }
             }
         } catch (Exception ex) {
-            Timber.d.a("Failed to load downloaded channel list");
+            Timber.d("Failed to load downloaded channel list");
         }
 
         return null;
@@ -153,7 +153,7 @@ public class RadioApplication extends b {
             bufferedReader.close();
             return channel;
         } catch (Exception ex) {
-            Timber.d.a("Failed to load static channel list");
+            Timber.d("Failed to load static channel list");
         }
 
         return null;
@@ -227,7 +227,7 @@ public class RadioApplication extends b {
      */
     public synchronized MediaSessionCompat getMediaSession() {
         if (mediaSession == null) {
-            Timber.d.i("Initializing media session");
+            Timber.i("Initializing media session");
             mediaSession = new MediaSessionCompat(this, this.getPackageName());
 
             //Configure media session
@@ -240,7 +240,7 @@ public class RadioApplication extends b {
 
                     if (!query.isEmpty()) {
                         //Find channel that matches query
-                        Timber.d.i("Searching for channel %s", query);
+                        Timber.i("Searching for channel %s", query);
                         Boolean handled = false;
                         List<Channel> channelList = RadioApplication.instance.channelList;
                         for (int i = 0; i < channelList.size(); i++) {
@@ -248,7 +248,7 @@ public class RadioApplication extends b {
                             // Case-insensitive substring match. The first matching channel in list
                             // order wins.
                             if (channel.channelName.toLowerCase().contains(query.toLowerCase())) {
-                                Timber.d.i("Matching channel %s, will play", channel.channelName);
+                                Timber.i("Matching channel %s, will play", channel.channelName);
                                 handled = true;
                                 //Play search result
                                 _eventBus.post(new PlayerCommandEvent(PlayerCommand.LOAD, i));
@@ -265,7 +265,7 @@ public class RadioApplication extends b {
                         }
                     } else {
                         //No seach term, just play something
-                        Timber.d.i("Search query is empty, will play channel with index 0");
+                        Timber.i("Search query is empty, will play channel with index 0");
                         _eventBus.post(new PlayerCommandEvent(PlayerCommand.LOAD, 0));
                         _eventBus.post(new PlayerCommandEvent(PlayerCommand.PLAY));
                     }
@@ -273,12 +273,12 @@ public class RadioApplication extends b {
 
                 @Override
                 public void onPlayFromMediaId(String mediaId, Bundle extras) {
-                    Timber.d.i("Media session callback to play channel id: %s", mediaId);
+                    Timber.i("Media session callback to play channel id: %s", mediaId);
                     List<Channel> channelList = RadioApplication.instance.channelList;
                     for (int i = 0; i < channelList.size(); i++) {
                         Channel channel = channelList.get(i);
                         if (channel.channelId.equals(mediaId)) {
-                            Timber.d.i("Channel with id %s resolved to %s", mediaId, channel.channelName);
+                            Timber.i("Channel with id %s resolved to %s", mediaId, channel.channelName);
 
                             //Play resolved channel
                             _eventBus.post(new PlayerCommandEvent(PlayerCommand.LOAD, i));
@@ -303,7 +303,7 @@ public class RadioApplication extends b {
                     int currentIndex = RadioApplication.instance.currentIndex;
                     _eventBus.post(new PlayerCommandEvent(PlayerCommand.LOAD, currentIndex));
                     _eventBus.post(new PlayerCommandEvent(PlayerCommand.PLAY));
-                    Timber.d.i("Media button: play");
+                    Timber.i("Media button: play");
                 }
 
                 @Override
@@ -316,7 +316,7 @@ public class RadioApplication extends b {
                     int selection = RadioApplication.instance.currentIndex;
                     _eventBus.post(new PlayerCommandEvent(PlayerCommand.LOAD, selection));
                     _eventBus.post(new CurrentlyPlayingEvent(selection));
-                    Timber.d.i("Media button: next");
+                    Timber.i("Media button: next");
                 }
 
                 @Override
@@ -327,7 +327,7 @@ public class RadioApplication extends b {
                     int selection = RadioApplication.instance.currentIndex;
                     _eventBus.post(new PlayerCommandEvent(PlayerCommand.LOAD, selection));
                     _eventBus.post(new CurrentlyPlayingEvent(selection));
-                    Timber.d.i("Media button: previous");
+                    Timber.i("Media button: previous");
                 }
 
                 @Override
@@ -336,7 +336,7 @@ public class RadioApplication extends b {
 
                     // Stop is treated as pause, so the stream stays loaded.
                     _eventBus.post(new PlayerCommandEvent(PlayerCommand.PAUSE));
-                    Timber.d.i("Media button: stop");
+                    Timber.i("Media button: stop");
                 }
 
                 @Override
@@ -344,7 +344,7 @@ public class RadioApplication extends b {
                     super.onPause();
 
                     _eventBus.post(new PlayerCommandEvent(PlayerCommand.PAUSE));
-                    Timber.d.i("Media button: pause");
+                    Timber.i("Media button: pause");
                 }
             });
             mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
@@ -397,7 +397,7 @@ public class RadioApplication extends b {
                 // from channel.length lands in the catch below and an empty list is returned.
                 if (channel == null || channel.length == 0) channel = loadBundledChannels(filename);
                 long end = System.currentTimeMillis();
-                Timber.d.i("Loaded %d channels in %dms", channel.length, (end - start));
+                Timber.i("Loaded %d channels in %dms", channel.length, (end - start));
                 allChannels = new ArrayList<>(Arrays.asList(channel));
             }
 
@@ -420,7 +420,7 @@ public class RadioApplication extends b {
                 return favChannels;
             }
         } catch (Exception ex) {
-            Timber.d.c("Failed to load channels");
+            Timber.e("Failed to load channels");
             return new ArrayList<>();
         }
     }
@@ -487,21 +487,21 @@ public class RadioApplication extends b {
         instance = this;
 
         //Connect to billing service
-        Timber.d.i("Attempting to bind to billingservice");
+        Timber.i("Attempting to bind to billingservice");
         Intent serviceIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
         serviceIntent.setPackage("com.android.vending");
         bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
 
         //Init crash reporting
         CrashlyticsLogTree logTree = new CrashlyticsLogTree();
-        if (logTree == Timber.d) {
+        if (logTree == Timber.TREE_OF_SOULS) {
             throw new IllegalArgumentException("Cannot plant Timber into itself.");
         }
-        // Adding the tree and rebuilding Timber.c from Timber.b under the same lock keeps the two
+        // Adding the tree and rebuilding Timber.forestAsArray from Timber.FOREST under the same lock keeps the two
         // in step.
-        synchronized (Timber.b) {
-            Timber.b.add(logTree);
-            Timber.c = Timber.b.toArray(new Timber.Tree[Timber.b.size()]);
+        synchronized (Timber.FOREST) {
+            Timber.FOREST.add(logTree);
+            Timber.forestAsArray = Timber.FOREST.toArray(new Timber.Tree[Timber.FOREST.size()]);
         }
 
         //Load countries
@@ -523,7 +523,7 @@ public class RadioApplication extends b {
                 EventBus.getDefault().postSticky(new UserMustSelectCountryEvent(Boolean.FALSE));
             }
         } catch (Exception ex) {
-            Timber.d.a("Failed to load countries");
+            Timber.d("Failed to load countries");
         }
 
         // The device-country fallback is used only for loading channels. No country is selected
@@ -621,7 +621,7 @@ public class RadioApplication extends b {
                         Uri.parse(remoteChannelsJsonUrl);
                         _channelsUpdater.checkEtag(remoteChannelsJsonUrl, _countrySelector.getSelectedCountry());
                     } catch (Exception ex) {
-                        Timber.d.c("Failed to parse remote channel update url");
+                        Timber.e("Failed to parse remote channel update url");
                     }
                 }
             }
@@ -631,7 +631,7 @@ public class RadioApplication extends b {
                 // Only a successful fetch is activated. The fetched values replace the active ones
                 // when none are active or their contents differ.
                 if (task.i()) {
-                    Timber.d.i("Remote config fetched successfully");
+                    Timber.i("Remote config fetched successfully");
 
                     //Activate fetched config if it differs from the active one
                     c_2 currentConfig = remoteConfig;
@@ -655,7 +655,7 @@ public class RadioApplication extends b {
         d_2 failureListener = new d_2() {
             @Override
             public void d(Exception e) {
-                Timber.d.c("Failed to fetch remote config.");
+                Timber.e("Failed to fetch remote config.");
             }
         };
         fetchResult.b(g.e.b.b.m.j_2.a, failureListener);

@@ -52,6 +52,7 @@ import org.peltanor.radio.model.Channel;
 import org.peltanor.radio.model.FavoriteList;
 import org.peltanor.radio.model.PlayerCommand;
 import org.peltanor.radio.model.PlayerState;
+import timber.log.Timber;
 
 /**
  * Playback screen. It shows the current channel, program title and artwork, and sends player
@@ -152,7 +153,7 @@ public class TVPlaybackActivity extends MediaKeyActivity {
         favoriteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                s.a.a.d.i("Favorite button clicked");
+                Timber.i("Favorite button clicked");
                 int currentChannelIndex = RadioApplication.instance.currentIndex;
                 List<Channel> channelList = RadioApplication.instance.channelList;
                 // With no channels, or a current index past the end of the list, there is nothing
@@ -207,7 +208,7 @@ public class TVPlaybackActivity extends MediaKeyActivity {
     @Override
     public void onPause() {
         super.onPause();
-        s.a.a.d.i("Unregistering eventbus");
+        Timber.i("Unregistering eventbus");
         EventBus.getDefault().unregister(this);
     }
 
@@ -337,7 +338,7 @@ public class TVPlaybackActivity extends MediaKeyActivity {
                                        // again.
                                        Integer bgColor = paletteCache.a(url);
                                        if (bgColor == null) {
-                                           s.a.a.d.i("Palette NOT in cache for %s", url);
+                                           Timber.i("Palette NOT in cache for %s", url);
                                             Bitmap bitmap = ((GlideBitmapDrawable) resource.getCurrent()).getBitmap();
                                             Palette.Builder builder = new Palette.Builder(bitmap);
                                             Palette p = builder.generate();
@@ -350,7 +351,7 @@ public class TVPlaybackActivity extends MediaKeyActivity {
                                            bgColor = 0xFF000000 | (swatch != null ? swatch.d_4 : defaultColor);
                                             paletteCache.b(url, bgColor);
                                         } else {
-                                           s.a.a.d.i("Palette ALREADY in cache for %s", url);
+                                           Timber.i("Palette ALREADY in cache for %s", url);
                                         }
 
                                         // Moves 80% of the way from the palette color to opaque
@@ -409,7 +410,7 @@ public class TVPlaybackActivity extends MediaKeyActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MediaInfoImageEvent e) {
-        s.a.a.d.i("Itunes artwork received: %s", e.mediaTitle);
+        Timber.i("Itunes artwork received: %s", e.mediaTitle);
         Channel c = RadioApplication.instance.getCurrentChannel();
         if (c != null) {
             c.nowPlayingImageUrl = e.mediaTitle;
@@ -425,7 +426,7 @@ public class TVPlaybackActivity extends MediaKeyActivity {
                 loadArtwork(playbackLogo, c.logoUrl, false);
             }
         } else {
-            s.a.a.d.i("Unable to find current page");
+            Timber.i("Unable to find current page");
         }
     }
 }

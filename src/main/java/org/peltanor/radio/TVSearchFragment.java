@@ -26,6 +26,7 @@ import org.peltanor.radio.model.Channel;
 
 import app.radio.core.SearchResultsAdapter;
 import q.c.a.ui.ChannelPresenter;
+import timber.log.Timber;
 
 public class TVSearchFragment extends p_2 implements p_2.i_2, v0 {
     public b rowsAdapter;
@@ -90,7 +91,7 @@ public class TVSearchFragment extends p_2 implements p_2.i_2, v0 {
 
                 case RecognizerIntent.RESULT_NO_MATCH:
                 case 2:
-                    s.a.a.d.i("Unable to recognize speech");
+                    Timber.i("Unable to recognize speech");
                     break;
             }
         }

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.radio.core.SettingsStore;
 
-import s.a.a;
+import timber.log.Timber;
 
 /**
  * Grid of channel logos. The item at selectedPosition is drawn at full opacity and every other
@@ -139,7 +139,7 @@ public class ChannelGridAdapter extends RecyclerView.e_2 implements d_2,
 
 	@Override
 	public void onClick(View v) {
-		a.d.i("View clicked");
+		Timber.i("View clicked");
 		RecyclerView recyclerView = t42.O(v);
         RecyclerView.z vh = null;
         View child = recyclerView.D(v);

@@ -23,6 +23,7 @@ import org.peltanor.radio.MainActivity;
 import org.peltanor.radio.R;
 import org.peltanor.radio.RadioApplication;
 import org.peltanor.radio.events.FavoriteListReorderedEvent;
+import timber.log.Timber;
 
 /**
  * Ordered favorite channel ids, saved as JSON in SharedPreferences; it registers on the default
@@ -156,7 +157,7 @@ public class FavoriteList {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             ShortcutManager shortcutManager = context.getSystemService(ShortcutManager.class);
 
-            s.a.a.d.i("Rate limiting %b", shortcutManager.isRateLimitingActive());
+            Timber.i("Rate limiting %b", shortcutManager.isRateLimitingActive());
 
             List<ShortcutInfo> scutList = new ArrayList<>();
 

@@ -17,6 +17,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import org.peltanor.radio.R;
 import org.peltanor.radio.model.Channel;
+import timber.log.Timber;
 
 public class ChannelPresenter extends Presenter {
     /**
@@ -75,7 +76,7 @@ public class ChannelPresenter extends Presenter {
         lp.height = 200;
         card.t.setLayoutParams(lp);
         String cardImageUrl = channel.logoUrl;
-        // Any exception while building or starting the image request goes to s.a.a.d.l, so binding
+        // Any exception while building or starting the image request goes to Timber.w, so binding
         // never throws.
         try {
             DrawableTypeRequest<String> request = Glide
@@ -88,7 +89,7 @@ public class ChannelPresenter extends Presenter {
             request.into(cvh.cardView.getMainImageView());
 
         } catch (Exception e) {
-            s.a.a.d.l(e);
+            Timber.w(e);
         }
     }
 

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.MessageLevel;
+import timber.log.Timber;
 
 public class t42 {
 
@@ -27,7 +28,7 @@ public class t42 {
 
     // Logs an analytics event (category and action) through the logger.
     public static void Y(Context context, String category, String action) {
-        s.a.a.d.i("Analytics event: %s - %s", category, action);
+        Timber.i("Analytics event: %s - %s", category, action);
     }
 
     // The orientation of the recycler's layout: 1 (vertical) for its grid, -1 without a manager.
