@@ -1,4 +1,4 @@
-// Stands in for ContextCompat (also named d.h.f.a, which extends this class).
+// Stands in for ContextCompat.
 package androidx.core.content;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stands in for the Palette library (also named d.u.a.b, which extends this class): finds the
-// vibrant swatch among a bitmap's colours.
+// Stands in for the Palette library: finds the vibrant swatch among a bitmap's colours.
 package androidx.palette.graphics;
 
 import android.graphics.Bitmap;
@@ -11,7 +10,11 @@ import java.util.Map;
 public class Palette {
 
     // Each target's swatch; a target with no fitting colour has none.
-    public final Map<Target, Swatch> c = new HashMap<>();
+    private final Map<Target, Swatch> selectedSwatches = new HashMap<>();
+
+    public Swatch getSwatchForTarget(Target target) {
+        return selectedSwatches.get(target);
+    }
 
     public static class Builder {
 
@@ -28,7 +31,7 @@ public class Palette {
         // Counts the opaque pixels (at most about 12,500 samples) in 4-bit-per-channel boxes, then
         // gives the vibrant target the box with the best score of saturation (weight 0.24),
         // closeness to lightness 0.5 (0.52) and population (0.24).
-        protected <P extends Palette> P fill(P palette) {
+        private Palette fill(Palette palette) {
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
             int step = Math.max(1, (int) Math.ceil(Math.sqrt(width * (double) height / 12544)));
@@ -77,17 +80,23 @@ public class Palette {
                 }
             }
             if (best != null) {
-                palette.c.put(Target.f, best);
+                palette.selectedSwatches.put(Target.VIBRANT, best);
             }
             return palette;
         }
     }
 
-    // A colour found in the bitmap; d_4 is its RGB.
-    public static class Swatch extends d.u.a.b.d_2 {
+    // A colour found in the bitmap.
+    public static class Swatch {
+
+        private final int rgb;
 
         public Swatch(int rgb) {
-            super(rgb);
+            this.rgb = rgb;
+        }
+
+        public int getRgb() {
+            return rgb;
         }
     }
 }

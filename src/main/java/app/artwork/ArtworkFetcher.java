@@ -2,11 +2,11 @@ package app.artwork;
 
 import android.content.Context;
 import android.os.Handler;
+import android.util.LruCache;
 
 import app.radio.core.SettingsStore;
 import app.radio.di.DaggerAppComponent;
 
-import d.f.h_2;
 
 import com.google.gson.Gson;
 
@@ -32,7 +32,7 @@ public class ArtworkFetcher {
     public CountrySelector countries;
     public Gson gson;
     public SettingsStore channelStore;
-    public h_2<String, ItunesResponse> responseCache;
+    public LruCache<String, ItunesResponse> responseCache;
     public Handler handler;
 
     public String artworkChannelId;
@@ -53,7 +53,7 @@ public class ArtworkFetcher {
         this.channelStore = component.settingsStoreProvider.get();
         // Keyed by channel id; ItunesCallback stores each parsed response here under the channel
         // it was requested for.
-        responseCache = new h_2<>(100);
+        responseCache = new LruCache<>(100);
     }
 
     /**

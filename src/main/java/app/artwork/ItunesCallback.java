@@ -50,7 +50,7 @@ public class ItunesCallback implements Callback {
             ItunesResponse itunesResponse = artworkFetcher.gson.fromJson(response.body().charStream(), ItunesResponse.class);
             // The response is cached before it is applied, so it stays cached even if applying it
             // throws.
-            artworkFetcher.responseCache.b(channelId, itunesResponse);
+            artworkFetcher.responseCache.put(channelId, itunesResponse);
             artworkFetcher.applyArtwork(itunesResponse, channelId);
 
         } catch (Exception e) {

@@ -127,17 +127,17 @@ public abstract class BaseActivity extends d.b.k.j_2 implements NavigationView.a
      * colour is cached for logoUrl.
      */
     public void applyThemeColor(String logoUrl) {
-        Integer albumColor = colorCache.paletteCache.a(logoUrl);
+        Integer albumColor = colorCache.paletteCache.get(logoUrl);
         if (albumColor != null) {
             final d.b.k.a actionBar = t();
             // Mix in caviar
             PaletteCache colorCache = this.colorCache;
-            Integer caviar = colorCache.colorCache.a(albumColor);
+            Integer caviar = colorCache.colorCache.get(albumColor);
             if (caviar == null) {
                 // -16777216 is 0xFF000000, opaque black; fraction 0.97 keeps only 3% of the logo
                 // colour. The result is cached per logo colour.
                 caviar = (Integer) colorCache.argbEvaluator.evaluate(0.97F, albumColor, -16777216);
-                colorCache.colorCache.b(albumColor, caviar);
+                colorCache.colorCache.put(albumColor, caviar);
             }
             Drawable background = new ColorDrawable(caviar);
             actionBar.l(background);

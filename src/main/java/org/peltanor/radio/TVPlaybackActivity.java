@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
+import android.util.LruCache;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -29,7 +30,6 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 
-import d.f.h_2;
 
 import g.e.b.b.j.a.t42;
 
@@ -92,7 +92,7 @@ public class TVPlaybackActivity extends MediaKeyActivity {
      * Keyed by artwork URL. Holds the opaque background color derived from that URL's palette, so
      * the palette is generated once per URL.
      */
-    public h_2<String, Integer> paletteCache = new h_2<>(100);
+    public LruCache<String, Integer> paletteCache = new LruCache<>(100);
     public FavoriteList favorites;
     public SettingsStore settings;
 
@@ -336,7 +336,7 @@ public class TVPlaybackActivity extends MediaKeyActivity {
                                     } else {
                                        // On a hit, the palette for this URL is not generated
                                        // again.
-                                       Integer bgColor = paletteCache.a(url);
+                                       Integer bgColor = paletteCache.get(url);
                                        if (bgColor == null) {
                                            Timber.i("Palette NOT in cache for %s", url);
                                             Bitmap bitmap = ((GlideBitmapDrawable) resource.getCurrent()).getBitmap();
@@ -344,12 +344,12 @@ public class TVPlaybackActivity extends MediaKeyActivity {
                                             Palette p = builder.generate();
 
                                            int defaultColor = ContextCompat.getColor(hostContext, R.color.colorPrimaryLight);
-                                           Target swatchTarget = Target.f;
-                                           Palette.Swatch swatch = p.c.get(swatchTarget);
+                                           Target swatchTarget = Target.VIBRANT;
+                                           Palette.Swatch swatch = p.getSwatchForTarget(swatchTarget);
                                            // OR with 0xFF000000 forces full alpha, whether the
                                            // color came from the swatch or the default.
-                                           bgColor = 0xFF000000 | (swatch != null ? swatch.d_4 : defaultColor);
-                                            paletteCache.b(url, bgColor);
+                                           bgColor = 0xFF000000 | (swatch != null ? swatch.getRgb() : defaultColor);
+                                            paletteCache.put(url, bgColor);
                                         } else {
                                            Timber.i("Palette ALREADY in cache for %s", url);
                                         }
