@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
-import d.a0.a.a;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -46,7 +45,7 @@ public class ViewPager extends ViewGroup {
     final ArrayList<Page> pages = new ArrayList<>();
     final ArrayList<i_2> listeners = new ArrayList<>();
     final int touchSlop;
-    a adapter;
+    PagerAdapter adapter;
     int current;
     int scrollState;
     ValueAnimator settle;
@@ -62,7 +61,7 @@ public class ViewPager extends ViewGroup {
                 adapter.destroyItem(ViewPager.this, page.position, page.object);
             }
             pages.clear();
-            current = Math.max(0, Math.min(current, adapter.a() - 1));
+            current = Math.max(0, Math.min(current, adapter.getCount() - 1));
             populate();
             scrollTo(current * getWidth(), 0);
         }
@@ -77,7 +76,7 @@ public class ViewPager extends ViewGroup {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setAdapter(a adapter) {
+    public void setAdapter(PagerAdapter adapter) {
         if (this.adapter != null) {
             this.adapter.unregisterDataSetObserver(observer);
             for (Page page : pages) {
@@ -92,7 +91,7 @@ public class ViewPager extends ViewGroup {
         scrollTo(0, 0);
     }
 
-    public a getAdapter() {
+    public PagerAdapter getAdapter() {
         return adapter;
     }
 
@@ -105,7 +104,7 @@ public class ViewPager extends ViewGroup {
     }
 
     public void setCurrentItem(int item, boolean smoothScroll) {
-        item = Math.max(0, Math.min(item, adapter.a() - 1));
+        item = Math.max(0, Math.min(item, adapter.getCount() - 1));
         boolean changed = item != current;
         current = item;
         populate();
@@ -136,7 +135,7 @@ public class ViewPager extends ViewGroup {
 
     // Keeps the pages at current - 1 .. current + 1 and destroys the others.
     void populate() {
-        int count = adapter.a();
+        int count = adapter.getCount();
         for (Iterator<Page> it = pages.iterator(); it.hasNext(); ) {
             Page page = it.next();
             if (page.position < current - 1 || page.position > current + 1 || page.position >= count) {
@@ -253,7 +252,7 @@ public class ViewPager extends ViewGroup {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (adapter == null || adapter.a() == 0) {
+        if (adapter == null || adapter.getCount() == 0) {
             return false;
         }
         switch (event.getActionMasked()) {
@@ -268,7 +267,7 @@ public class ViewPager extends ViewGroup {
                 }
                 if (dragging) {
                     int scrollX = getScrollX() + (int) (lastX - x);
-                    scrollTo(Math.max(0, Math.min(scrollX, (adapter.a() - 1) * getWidth())), 0);
+                    scrollTo(Math.max(0, Math.min(scrollX, (adapter.getCount() - 1) * getWidth())), 0);
                     lastX = x;
                 }
                 break;

@@ -7,6 +7,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.Surface;
 import android.view.WindowManager;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -24,7 +26,7 @@ import timber.log.Timber;
  * Base activity that pulls settings and the palette cache from the app component, locks
  * orientation and keeps the screen on according to the screen_awake setting.
  */
-public abstract class BaseActivity extends d.b.k.j_2 implements NavigationView.a {
+public abstract class BaseActivity extends AppCompatActivity implements NavigationView.a {
 
     public static boolean orientationLocked;
     public static int lockedRotation;
@@ -129,7 +131,7 @@ public abstract class BaseActivity extends d.b.k.j_2 implements NavigationView.a
     public void applyThemeColor(String logoUrl) {
         Integer albumColor = colorCache.paletteCache.get(logoUrl);
         if (albumColor != null) {
-            final d.b.k.a actionBar = t();
+            final ActionBar actionBar = getSupportActionBar();
             // Mix in caviar
             PaletteCache colorCache = this.colorCache;
             Integer caviar = colorCache.colorCache.get(albumColor);
@@ -140,7 +142,7 @@ public abstract class BaseActivity extends d.b.k.j_2 implements NavigationView.a
                 colorCache.colorCache.put(albumColor, caviar);
             }
             Drawable background = new ColorDrawable(caviar);
-            actionBar.l(background);
+            actionBar.setBackgroundDrawable(background);
         }
     }
 

@@ -1,6 +1,8 @@
 package app.radio.core;
 
-public abstract class NoSearchActivity extends d.l.a.d_2 {
+import androidx.fragment.app.FragmentActivity;
+
+public abstract class NoSearchActivity extends FragmentActivity {
 
     /**
      * Reports the search key as handled without opening any search UI.

@@ -195,8 +195,8 @@ public class ChannelGridActivity extends BaseActivity implements m_2.f_2 {
             decorator.a.h(decorator, -1);
             decorator.d_4 = true;
         }
-        x(this.toolbar);
-        t().n(true);
+        setSupportActionBar(this.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.toolbar.setNavigationOnClickListener(new ChannelBackListener(this));
         this.eventBus.register(this);
         Bundle extras = getIntent().getExtras();

@@ -15,6 +15,7 @@ import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.widget.Toast;
+import androidx.media.session.MediaButtonReceiver;
 
 import com.bumptech.glide.BitmapTypeRequest;
 import com.bumptech.glide.DrawableTypeRequest;
@@ -72,6 +73,7 @@ import app.ui.MessageLevel;
 import rx.Observable;
 import rx.Scheduler;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import timber.log.Timber;
 
@@ -489,7 +491,7 @@ public class PlayerService extends Service {
         if (networkSubscription != null) networkSubscription.unsubscribe();
         networkSubscription = interval.map(internetCheck).distinctUntilChanged()
                 .subscribeOn(Schedulers.io())
-                .observeOn(r.h.b.a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(internetCallback);
 
         // Create an observable that emits when wifi disconnects
@@ -520,7 +522,7 @@ public class PlayerService extends Service {
         WifiOnlyCallback wifiCallback = new WifiOnlyCallback(this);
         if (wifiSubscription != null) wifiSubscription.unsubscribe();
         wifiSubscription = disconnected.filter(typeFilter)
-                .observeOn(r.h.b.a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(wifiCallback);
 
         // The player singleton may have been destroyed while the service lived, so it is fetched
@@ -534,7 +536,7 @@ public class PlayerService extends Service {
 
         // Hand the start intent to the media session
         if (RadioApplication.instance.getMediaSession() != null) {
-            d.r.h.a.b(RadioApplication.instance.getMediaSession(), intent);
+            MediaButtonReceiver.handleIntent(RadioApplication.instance.getMediaSession(), intent);
         }
 
         autoplay = intent.getBooleanExtra("AUTOPLAY", false);

@@ -22,7 +22,7 @@ import android.util.Log;
 import com.android.vending.billing.IInAppBillingService;
 import com.google.gson.Gson;
 
-import d.t.b;
+import androidx.multidex.MultiDexApplication;
 
 import g.e.b.b.m.c0;
 import g.e.b.b.m.d_2;
@@ -77,7 +77,7 @@ import timber.log.Timber;
  * Process-wide state for the player: the channel lists, the selected index and the single media
  * session. instance is set in onCreate, and the callbacks below read the lists through it.
  */
-public class RadioApplication extends b {
+public class RadioApplication extends MultiDexApplication {
 
     public static RadioApplication instance;
     public List<Channel> channelList;

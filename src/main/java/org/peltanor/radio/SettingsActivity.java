@@ -22,8 +22,8 @@ public class SettingsActivity extends BaseActivity {
         setContentView(R.layout.activity_settings);
         toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.settings_title);
-        x(toolbar);
-        t().n(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -280,7 +280,7 @@ public class PhoneJobsTest {
         drawer(main, "Favourites");
         assertEquals(1, mode.getInt("CHANNELMODE", -1));
         assertEquals(View.VISIBLE, main.noChannelsTxt.getVisibility());
-        assertEquals(0, main.channelsListView.getAdapter().a());
+        assertEquals(0, main.channelsListView.getAdapter().getCount());
         drawer(main, "All channels");
         assertEquals(0, mode.getInt("CHANNELMODE", -1));
         assertEquals(View.GONE, main.noChannelsTxt.getVisibility());
@@ -302,13 +302,13 @@ public class PhoneJobsTest {
         drawer(main, "Favourites");
         assertEquals(View.GONE, main.noChannelsTxt.getVisibility());
         assertEquals(Arrays.asList("Port Eighty Rock", "Loopback FM"), names(host.app.channelList));
-        assertEquals(2, main.channelsListView.getAdapter().a());
+        assertEquals(2, main.channelsListView.getAdapter().getCount());
         assertEquals("Port Eighty Rock", RadioPlayer.instance.channel.channelName);
         assertEquals("Port Eighty Rock", page(main));
         main.favoriteButton.performClick();
         host.run(300);
         assertEquals(Collections.singletonList("station0"), host.app._favoriteList.getFavoriteIds());
-        assertEquals(1, main.channelsListView.getAdapter().a());
+        assertEquals(1, main.channelsListView.getAdapter().getCount());
         assertEquals("Loopback FM", page(main));
         assertEquals("ic_favorite_black_48dp", icon(main.favoriteButton));
     }
@@ -386,7 +386,7 @@ public class PhoneJobsTest {
         assertEquals(Arrays.asList("Localhost Jazz", "Port Eighty Rock", "Loopback FM"), names(host.app.channelList));
         host.activities.get(0).start().resume();
         assertEquals(RadioPlayer.instance.channel.channelName, page(main));
-        assertEquals(3, main.channelsListView.getAdapter().a());
+        assertEquals(3, main.channelsListView.getAdapter().getCount());
     }
 
     @Test

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 
-import d.a0.a.a;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ import app.radio.core.SettingsStore;
  * The item count is the size of the channel list. The settings store supplies the theme for item
  * views.
  */
-public class ChannelAdapter extends a {
+public class ChannelAdapter extends PagerAdapter {
 
   public final Context context;
   public final List<Channel> channels;
@@ -41,7 +41,7 @@ public class ChannelAdapter extends a {
   }
 
   @Override
-  public int a() {
+  public int getCount() {
     return channels.size();
   }
 

@@ -1,7 +1,7 @@
 // Stands in for FragmentActivity: a plain Activity (fragments go through the framework's manager).
-package d.l.a;
+package androidx.fragment.app;
 
 import android.app.Activity;
 
-public class d_2 extends Activity {
+public class FragmentActivity extends Activity {
 }

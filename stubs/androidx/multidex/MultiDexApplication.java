@@ -1,7 +1,7 @@
 // Stands in for MultiDexApplication: a plain Application (no secondary dex files here).
-package d.t;
+package androidx.multidex;
 
 import android.app.Application;
 
-public class b extends Application {
+public class MultiDexApplication extends Application {
 }

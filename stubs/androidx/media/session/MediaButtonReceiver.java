@@ -1,7 +1,7 @@
 // Stands in for MediaButtonReceiver: as the manifest's receiver it starts the service that handles
-// MEDIA_BUTTON with the broadcast's intent; b hands a media-button intent to the session's
+// MEDIA_BUTTON with the broadcast's intent; handleIntent hands a media-button intent to the session's
 // callback, which turns the key into onPlay, onPause, onSkipToNext ...
-package d.r.h;
+package androidx.media.session;
 
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -14,7 +14,7 @@ import android.view.KeyEvent;
 
 import java.util.List;
 
-public class a extends BroadcastReceiver {
+public class MediaButtonReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -31,8 +31,8 @@ public class a extends BroadcastReceiver {
         }
     }
 
-    // handleIntent: returns the key event, or null when the intent carries none.
-    public static KeyEvent b(MediaSessionCompat session, Intent intent) {
+    // Returns the key event, or null when the intent carries none.
+    public static KeyEvent handleIntent(MediaSessionCompat session, Intent intent) {
         if (intent == null || !Intent.ACTION_MEDIA_BUTTON.equals(intent.getAction())
                 || !intent.hasExtra(Intent.EXTRA_KEY_EVENT)) {
             return null;

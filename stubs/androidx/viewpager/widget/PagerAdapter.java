@@ -1,16 +1,16 @@
-// Stands in for AndroidX PagerAdapter: a() pages; instantiateItem adds page position to the
+// Stands in for AndroidX PagerAdapter: getCount() pages; instantiateItem adds page position to the
 // container and returns its key, destroyItem removes it, isViewFromObject matches view and key.
-package d.a0.a;
+package androidx.viewpager.widget;
 
 import android.database.DataSetObservable;
 import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class a {
+public abstract class PagerAdapter {
     final DataSetObservable observable = new DataSetObservable();
 
-    public abstract int a();
+    public abstract int getCount();
 
     public abstract Object instantiateItem(ViewGroup container, int position);
 

@@ -1,24 +1,21 @@
 // Stands in for the AppCompat ActionBar: hands on to the framework's ActionBar.
-package d.b.k;
+package androidx.appcompat.app;
 
-import android.app.ActionBar;
 import android.graphics.drawable.Drawable;
 
-public class a {
+public class ActionBar {
 
-    public final ActionBar actionBar;
+    public final android.app.ActionBar actionBar;
 
-    public a(ActionBar actionBar) {
+    public ActionBar(android.app.ActionBar actionBar) {
         this.actionBar = actionBar;
     }
 
-    // setDisplayHomeAsUpEnabled
-    public void n(boolean showHomeAsUp) {
+    public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
         actionBar.setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
 
-    // setBackgroundDrawable
-    public void l(Drawable background) {
+    public void setBackgroundDrawable(Drawable background) {
         actionBar.setBackgroundDrawable(background);
     }
 }

@@ -1,5 +1,5 @@
 // Stands in for RxAndroid's AndroidSchedulers: a Scheduler that runs its work on the main looper.
-package r.h.b;
+package rx.android.schedulers;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -7,11 +7,11 @@ import android.os.Looper;
 import rx.Scheduler;
 import rx.schedulers.Schedulers;
 
-public class a {
+public class AndroidSchedulers {
 
     private static Scheduler mainThread;
 
-    public static synchronized Scheduler a() {
+    public static synchronized Scheduler mainThread() {
         if (mainThread == null) {
             Handler handler = new Handler(Looper.getMainLooper());
             mainThread = Schedulers.from(handler::post);
