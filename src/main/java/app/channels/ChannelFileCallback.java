@@ -1,6 +1,7 @@
 package app.channels;
 
 import android.content.Context;
+import com.crashlytics.android.Crashlytics;
 
 import g.e.b.b.j.a.t42;
 
@@ -38,7 +39,7 @@ public class ChannelFileCallback implements Callback {
     public void onFailure(Call call, IOException e) {
         Timber.e(e, "Failed to download updated file");
         t42.Y(headerCallback.channelsUpdater.context, "ChannelUpdate", "UpdateFail");
-        g.c.a.a.E(e);
+        Crashlytics.logException(e);
     }
 
     @Override
@@ -76,7 +77,7 @@ public class ChannelFileCallback implements Callback {
             }
         } catch (Exception e) {
             Timber.e("Failed to validate remote channels file");
-            g.c.a.a.E(e);
+            Crashlytics.logException(e);
         }
         // Runs whether parsing succeeded or not.
         response.close();

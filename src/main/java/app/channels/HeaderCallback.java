@@ -1,5 +1,6 @@
 package app.channels;
 
+import com.crashlytics.android.Crashlytics;
 import g.e.b.b.j.a.t42;
 
 import java.io.IOException;
@@ -32,7 +33,7 @@ public class HeaderCallback implements Callback {
         // Nothing is stored on failure, so the next check tries again.
         Timber.e(e, "Failed to get etag from remote url");
         t42.Y(channelsUpdater.context, "ChannelUpdate", "HeaderFail");
-        g.c.a.a.E(e);
+        Crashlytics.logException(e);
     }
 
     @Override

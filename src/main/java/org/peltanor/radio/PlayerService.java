@@ -69,6 +69,7 @@ import q.c.a.playback.PlayerStateEvent;
 import app.player.CastSessionListener;
 import app.player.RadioPlayer;
 import app.ui.MessageLevel;
+import com.crashlytics.android.Crashlytics;
 
 import rx.Observable;
 import rx.Scheduler;
@@ -448,7 +449,7 @@ public class PlayerService extends Service {
             // names, then the service stops without touching the player.
             String packageName = (intent.getPackage() != null ? intent.getPackage() : "Unknown package");
             String actionName = (intent.getAction() != null ? intent.getAction() : "Unknown action");
-            g.c.a.a.E(new ChannelException(packageName + "_" + actionName));
+            Crashlytics.logException(new ChannelException(packageName + "_" + actionName));
             stopSelf();
             return START_NOT_STICKY;
         }

@@ -1,12 +1,12 @@
 // Stands in for Fabric's logger accessor; the crash reporter's lines go to logcat by the caller.
-package l.b.a.a;
+package io.fabric.sdk.android;
 
-public class f_2 {
+public class Fabric {
 
-    private static final f_2 logger = new f_2();
+    private static final Fabric logger = new Fabric();
 
     // The logger.
-    public static f_2 c() {
+    public static Fabric getLogger() {
         return logger;
     }
 }

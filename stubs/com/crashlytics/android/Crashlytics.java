@@ -1,24 +1,24 @@
 // Stands in for Crashlytics (crash reports): keeps the logged lines and the reported exceptions.
-package g.c.a;
+package com.crashlytics.android;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class a {
+public class Crashlytics {
 
-    private static final a instance = new a();
+    private static final Crashlytics instance = new Crashlytics();
 
     // The core that takes the log lines.
-    public final Core h = new Core();
+    public final Core core = new Core();
     public final List<Throwable> exceptions = new ArrayList<>();
 
     // The initialised instance.
-    public static a D() {
+    public static Crashlytics getInstance() {
         return instance;
     }
 
     // Reports a caught exception.
-    public static void E(Throwable throwable) {
+    public static void logException(Throwable throwable) {
         synchronized (instance.exceptions) {
             instance.exceptions.add(throwable);
         }
@@ -28,7 +28,7 @@ public class a {
         public final List<String> lines = new ArrayList<>();
 
         // Keeps one log line.
-        public synchronized void F(int priority, String tag, String message) {
+        public synchronized void log(int priority, String tag, String message) {
             lines.add(priority + "/" + tag + ": " + message);
         }
     }
