@@ -10,7 +10,7 @@ import android.media.AudioAttributes;
 import android.os.Build;
 import android.widget.RemoteViews;
 
-import d.h.e.h_2;
+import androidx.core.app.NotificationCompat;
 
 import org.peltanor.radio.MainActivity;
 import org.peltanor.radio.PlayerService;
@@ -79,22 +79,22 @@ public class RadioNotifier {
       }
 
       // Build the notification
-      h_2 Builder= new h_2(context, context.getString(R.string.app_name));
-      Builder.s.icon = R.drawable.ic_stat_radio;
-      Builder.f = pendingIntent;
-      Builder.o = contentView;
-      Builder.h = Notification.PRIORITY_LOW;
-      Builder.n = Notification.VISIBILITY_PUBLIC;
+      NotificationCompat.Builder builder = new NotificationCompat.Builder(context, context.getString(R.string.app_name));
+      builder.mNotification.icon = R.drawable.ic_stat_radio;
+      builder.mContentIntent = pendingIntent;
+      builder.mContentView = contentView;
+      builder.mPriority = Notification.PRIORITY_LOW;
+      builder.mVisibility = Notification.VISIBILITY_PUBLIC;
 
       // Alert only once
-      Builder.c(Notification.FLAG_ONLY_ALERT_ONCE, true);
+      builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
 
       // Disable notification sounds
-      Builder.s.sound = null;
-      Builder.s.audioStreamType = -1;
-      Builder.s.audioAttributes = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION).build();
+      builder.mNotification.sound = null;
+      builder.mNotification.audioStreamType = -1;
+      builder.mNotification.audioAttributes = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION).build();
 
-      return Builder.a();
+      return builder.build();
    }
 
    // Update the notification state
