@@ -42,7 +42,7 @@ import com.google.android.gms.common.images.WebImage;
 
 import app.doorbell.SeekBarState;
 import app.doorbell.ThumbOffsetListener;
-import o.k0.j.b;
+import o.k0.j.BasicTrustRootIndex;
 
 @RunWith(RobolectricTestRunner.class)
 public class PartsTest {
@@ -83,7 +83,7 @@ public class PartsTest {
         X509Certificate ca = certificate("Radio CA", caKeys, "Radio CA", caKeys);
         X509Certificate leaf = certificate("radio.example", keys(), "Radio CA", caKeys);
 
-        assertSame(ca, new b(otherCa, ca).a(leaf));
+        assertSame(ca, new BasicTrustRootIndex(otherCa, ca).findByIssuerAndSignature(leaf));
     }
 
     @Test
@@ -95,9 +95,9 @@ public class PartsTest {
         X509Certificate leaf = certificate("radio.example", keys(), "Radio CA", caKeys);
         X509Certificate stranger = certificate("radio.example", keys(), "Unknown CA", keys());
 
-        assertNull(new b(ca).a(stranger));
-        assertNull(new b(impostor).a(leaf));
-        assertSame(ca, new b(impostor, ca).a(leaf));
+        assertNull(new BasicTrustRootIndex(ca).findByIssuerAndSignature(stranger));
+        assertNull(new BasicTrustRootIndex(impostor).findByIssuerAndSignature(leaf));
+        assertSame(ca, new BasicTrustRootIndex(impostor, ca).findByIssuerAndSignature(leaf));
     }
 
     @Test

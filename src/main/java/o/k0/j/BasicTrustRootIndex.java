@@ -9,19 +9,20 @@ import java.util.Set;
 import javax.security.auth.x500.X500Principal;
 
 import n.m.c.g_2;
+import okhttp3.internal.tls.TrustRootIndex;
 
 /**
  * Indexes CA certificates by subject name, so an issuer can be found from a child certificate's
  * issuer principal.
  */
-public final class b implements e_2 {
-    public final Map<X500Principal, Set<X509Certificate>> a;
+public final class BasicTrustRootIndex implements TrustRootIndex {
+    public final Map<X500Principal, Set<X509Certificate>> subjectToCaCerts;
 
     /**
      * Keeps input order. Several certificates may share one subject, and the same certificate
      * given twice is stored once.
      */
-    public b(X509Certificate... certificates) {
+    public BasicTrustRootIndex(X509Certificate... certificates) {
         // A null array never gets past this check.
         if (certificates == null) {
             g_2.f("caCerts");
@@ -42,13 +43,13 @@ public final class b implements e_2 {
             }
             set.add(certificate);
         }
-        this.a = linkedHashMap;
+        this.subjectToCaCerts = linkedHashMap;
     }
 
     @Override
-    public X509Certificate a(X509Certificate certificate) {
+    public X509Certificate findByIssuerAndSignature(X509Certificate certificate) {
         // No certificate with a matching subject means no issuer.
-        Iterable<X509Certificate> iterable = (Set) this.a.get(certificate.getIssuerX500Principal());
+        Iterable<X509Certificate> iterable = (Set) this.subjectToCaCerts.get(certificate.getIssuerX500Principal());
         if (iterable == null) {
             return null;
         }
@@ -66,10 +67,10 @@ public final class b implements e_2 {
     }
 
     public boolean equals(Object obj) {
-        return obj == this || ((obj instanceof b) && g_2.a(((b) obj).a, this.a));
+        return obj == this || ((obj instanceof BasicTrustRootIndex) && g_2.a(((BasicTrustRootIndex) obj).subjectToCaCerts, this.subjectToCaCerts));
     }
 
     public int hashCode() {
-        return this.a.hashCode();
+        return this.subjectToCaCerts.hashCode();
     }
 }
