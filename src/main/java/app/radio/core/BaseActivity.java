@@ -2,6 +2,7 @@ package app.radio.core;
 
 import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -133,12 +134,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
         if (albumColor != null) {
             final ActionBar actionBar = getSupportActionBar();
             // Mix in caviar
-            PaletteCache colorCache = this.colorCache;
             Integer caviar = colorCache.colorCache.get(albumColor);
             if (caviar == null) {
-                // -16777216 is 0xFF000000, opaque black; fraction 0.97 keeps only 3% of the logo
+                // Fraction 0.97 towards opaque black keeps only 3% of the logo
                 // colour. The result is cached per logo colour.
-                caviar = (Integer) colorCache.argbEvaluator.evaluate(0.97F, albumColor, -16777216);
+                caviar = (Integer) colorCache.argbEvaluator.evaluate(0.97F, albumColor, Color.BLACK);
                 colorCache.colorCache.put(albumColor, caviar);
             }
             Drawable background = new ColorDrawable(caviar);

@@ -186,7 +186,6 @@ public class PlayerService extends Service {
             settings.setChannelId(channel.channelId);
             remoteSession.cast(channel);
         } else {
-            SettingsStore settings = this.settings;
             boolean preferLowQualityOnCell = settings.preferences.getBoolean("prefer_low_quality_on_cell_network", true);
             boolean preferLowQualityAlways = settings.preferences.getBoolean("prefer_low_quality_on_wifi", false);
             NetworkInfo activeNetworkInfo = settings.connectivityManager.getActiveNetworkInfo();
