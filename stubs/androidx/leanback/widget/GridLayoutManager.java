@@ -1,14 +1,11 @@
-// Stands in for Leanback's GridLayoutManager of a VerticalGridView (d.n.s.f_2): its children and grid.
+// Stands in for Leanback's GridLayoutManager of a VerticalGridView: its children and grid.
 package androidx.leanback.widget;
 
-import d.n.s.f_2;
-import d.n.s.s_2;
-
 public class GridLayoutManager {
-    public final s_2 Z = new s_2();
-    private final f_2 gridView;
+    public final StaggeredGrid Z = new StaggeredGrid();
+    private final VerticalGridView gridView;
 
-    public GridLayoutManager(f_2 gridView) {
+    public GridLayoutManager(VerticalGridView gridView) {
         this.gridView = gridView;
     }
 

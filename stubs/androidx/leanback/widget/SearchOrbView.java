@@ -1,4 +1,4 @@
-// Stands in for Leanback's SearchOrbView: a round search button in the orb colours c_2.
+// Stands in for Leanback's SearchOrbView: a round search button in the orb colours (Colors).
 package androidx.leanback.widget;
 
 import android.content.Context;
@@ -8,12 +8,12 @@ import android.widget.ImageView;
 public class SearchOrbView extends ImageView {
 
     /** SearchOrbView.Colors. */
-    public static class c_2 {
+    public static class Colors {
         public final int color;
         public final int brightColor;
         public final int iconColor;
 
-        public c_2(int color, int brightColor, int iconColor) {
+        public Colors(int color, int brightColor, int iconColor) {
             this.color = color;
             this.brightColor = brightColor;
             this.iconColor = iconColor;
@@ -27,7 +27,7 @@ public class SearchOrbView extends ImageView {
         setClickable(true);
     }
 
-    public void setOrbColors(c_2 colors) {
+    public void setOrbColors(Colors colors) {
         GradientDrawable orb = new GradientDrawable();
         orb.setShape(GradientDrawable.OVAL);
         orb.setColor(colors.color);

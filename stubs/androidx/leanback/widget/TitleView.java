@@ -43,7 +43,7 @@ public class TitleView extends LinearLayout {
         searchOrb.setVisibility(listener != null ? VISIBLE : GONE);
     }
 
-    public void setSearchAffordanceColors(SearchOrbView.c_2 colors) {
+    public void setSearchAffordanceColors(SearchOrbView.Colors colors) {
         searchOrb.setOrbColors(colors);
     }
 }

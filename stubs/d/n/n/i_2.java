@@ -2,28 +2,29 @@
 // other rows the adapter's own.
 package d.n.n;
 
-import d.n.s.b1;
-import d.n.s.c1;
-import d.n.s.x0;
+import androidx.leanback.app.BrowseFragment;
+import androidx.leanback.widget.PageRow;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.PresenterSelector;
 
-public class i_2 extends c1 {
-    private final c1 selector;
-    private final b1 pageRowPresenter;
-    private final b1[] presenters;
+public class i_2 extends PresenterSelector {
+    private final PresenterSelector selector;
+    private final Presenter pageRowPresenter;
+    private final Presenter[] presenters;
 
-    public i_2(h_2 fragment, c1 selector, b1 pageRowPresenter, b1[] presenters) {
+    public i_2(BrowseFragment fragment, PresenterSelector selector, Presenter pageRowPresenter, Presenter[] presenters) {
         this.selector = selector;
         this.pageRowPresenter = pageRowPresenter;
         this.presenters = presenters;
     }
 
     @Override
-    public b1 a(Object item) {
-        return item instanceof x0 ? pageRowPresenter : selector.a(item);
+    public Presenter getPresenter(Object item) {
+        return item instanceof PageRow ? pageRowPresenter : selector.getPresenter(item);
     }
 
     @Override
-    public b1[] b() {
+    public Presenter[] getPresenters() {
         return presenters;
     }
 }

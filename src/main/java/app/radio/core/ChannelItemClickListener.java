@@ -2,16 +2,16 @@ package app.radio.core;
 
 import android.content.Intent;
 
-import d.n.s.b1;
-import d.n.s.f1;
-import d.n.s.i1;
-import d.n.s.v0;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
 
 import org.peltanor.radio.TVPlaybackActivity;
 import org.peltanor.radio.TvBrowseFragment;
 import org.peltanor.radio.model.Channel;
 
-public class ChannelItemClickListener implements v0 {
+public class ChannelItemClickListener implements OnItemViewClickedListener {
 
    public final TvBrowseFragment.ChannelRowsLoader fragment;
 
@@ -20,9 +20,9 @@ public class ChannelItemClickListener implements v0 {
    }
 
    @Override
-   public void a(b1.a itemViewHolder, Object item, i1.b rowViewHolder, Object row) {
+   public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Object row) {
 
-      f1 channelRow = (f1) row;
+      Row channelRow = (Row) row;
       Channel channel = (Channel) item;
 
       Intent intent = new Intent(fragment.getActivity(), TVPlaybackActivity.class);

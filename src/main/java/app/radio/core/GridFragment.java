@@ -6,18 +6,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.leanback.app.BrowseFragment;
 import androidx.leanback.widget.GridLayoutManager;
 
-import d.n.s.a2;
-import d.n.s.b1;
-import d.n.s.f1;
-import d.n.s.f_2;
-import d.n.s.i1;
-import d.n.s.r0;
-import d.n.s.s0;
-import d.n.s.s_2;
-import d.n.s.v0;
-import d.n.s.w0;
+import androidx.leanback.widget.ObjectAdapter;
+import androidx.leanback.widget.OnChildLaidOutListener;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.OnItemViewSelectedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
+import androidx.leanback.widget.StaggeredGrid;
+import androidx.leanback.widget.VerticalGridPresenter;
+import androidx.leanback.widget.VerticalGridView;
 
 import org.peltanor.radio.R;
 
@@ -25,18 +26,18 @@ import org.peltanor.radio.R;
  * Shows rowsAdapter through gridPresenter and remembers the selected position, so the selection
  * survives view recreation.
  */
-public class GridFragment extends Fragment implements d.n.n.h_2.q_2 {
+public class GridFragment extends Fragment implements BrowseFragment.MainFragmentAdapterProvider {
 
-    public r0 rowsAdapter;
-    public a2 gridPresenter;
-    public a2.b gridViewHolder;
-    public w0 selectionListener;
-    public v0 rowPresenter;
+    public ObjectAdapter rowsAdapter;
+    public VerticalGridPresenter gridPresenter;
+    public VerticalGridPresenter.ViewHolder gridViewHolder;
+    public OnItemViewSelectedListener selectionListener;
+    public OnItemViewClickedListener rowPresenter;
     /**
      * -1 means nothing selected yet; restoreSelection then leaves the grid's own selection alone.
      */
     public int selectedPosition = -1;
-    public d.n.n.h_2.p_2 scrollListener = new d.n.n.h_2.p_2(this) {
+    public BrowseFragment.MainFragmentAdapter scrollListener = new BrowseFragment.MainFragmentAdapter(this) {
         @Override
         public void f(boolean arrow) {
             // True shows the grid's children; false hides them while keeping their layout space.
@@ -52,12 +53,12 @@ public class GridFragment extends Fragment implements d.n.n.h_2.q_2 {
         if (gridViewHolder.c.G(selectedPosition) == null)
             return;
 
-        f_2 gridView = gridViewHolder.c;
+        VerticalGridView gridView = gridViewHolder.c;
         int selectedPosition = this.selectedPosition;
-        s_2.a ssi;
+        StaggeredGrid.Location ssi;
         int selectedRow;
         GridLayoutManager layoutManager = gridView.J0;
-        final s_2 stagingState = layoutManager.Z;
+        final StaggeredGrid stagingState = layoutManager.Z;
 
         boolean hasSelection = false;
 
@@ -99,9 +100,9 @@ public class GridFragment extends Fragment implements d.n.n.h_2.q_2 {
         }
     }
 
-    public final w0 itemSelectedListener = new w0() {
+    public final OnItemViewSelectedListener itemSelectedListener = new OnItemViewSelectedListener() {
         @Override
-        public void a(b1.a viewHolder, Object item, i1.b rowViewHolder, Object row) {
+        public void onItemSelected(Presenter.ViewHolder viewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Object row) {
             // Scroll state is recomputed only when the selection actually moves, but the outer
             // listener always gets the event.
             int oldPosition = selectedPosition;
@@ -109,18 +110,18 @@ public class GridFragment extends Fragment implements d.n.n.h_2.q_2 {
             if (selectedPosition != oldPosition) {
                 updateScrollButtons();
             }
-            w0 listener = selectionListener;
+            OnItemViewSelectedListener listener = selectionListener;
             if (listener != null) {
-                listener.a(viewHolder, item, rowViewHolder, (f1) row);
+                listener.onItemSelected(viewHolder, item, rowViewHolder, (Row) row);
             }
         }
     };
 
-    public final s0 childLaidOutListener = new s0() {
+    public final OnChildLaidOutListener childLaidOutListener = new OnChildLaidOutListener() {
     };
 
     @Override
-    public d.n.n.h_2.p_2 b() {
+    public BrowseFragment.MainFragmentAdapter getMainFragmentAdapter() {
         return scrollListener;
     }
 
@@ -161,7 +162,7 @@ public class GridFragment extends Fragment implements d.n.n.h_2.q_2 {
         browseFrame.addView(gridViewHolder.a_4);
         gridViewHolder.c.setOnChildLaidOutListener(childLaidOutListener);
 
-        d.n.n.h_2.p_2 scrollListener = this.scrollListener;
+        BrowseFragment.MainFragmentAdapter scrollListener = this.scrollListener;
         scrollListener.c.a(scrollListener);
 
         restoreSelection();

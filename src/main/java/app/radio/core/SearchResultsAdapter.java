@@ -1,7 +1,7 @@
 package app.radio.core;
 
-import d.n.s.b1;
-import d.n.s.r0;
+import androidx.leanback.widget.ObjectAdapter;
+import androidx.leanback.widget.Presenter;
 
 import java.util.List;
 
@@ -10,10 +10,10 @@ import org.peltanor.radio.TVSearchFragment;
 /**
  * Adapter over a fixed list of search results.
  */
-public class SearchResultsAdapter extends r0 {
+public class SearchResultsAdapter extends ObjectAdapter {
    public final List items;
 
-   public SearchResultsAdapter(TVSearchFragment fragment, b1 presenter, List items) {
+   public SearchResultsAdapter(TVSearchFragment fragment, Presenter presenter, List items) {
       super(presenter);
       this.items = items;
    }

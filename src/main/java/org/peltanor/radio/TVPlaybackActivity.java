@@ -331,7 +331,7 @@ public class TVPlaybackActivity extends MediaKeyActivity {
                                                matrix.preTranslate(-dx, 0.0F);
                                            }
                                            backgroundManager.a_4.getResources();
-                                           backgroundManager.g(new BackgroundManager.d_2(darker, matrix));
+                                           backgroundManager.g(new BackgroundManager.BitmapDrawable(darker, matrix));
                                        }
                                     } else {
                                        // On a hit, the palette for this URL is not generated

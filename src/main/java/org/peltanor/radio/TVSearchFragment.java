@@ -9,15 +9,15 @@ import android.text.TextUtils;
 
 import androidx.leanback.widget.SpeechRecognitionCallback;
 
-import d.n.n.p_2;
-import d.n.s.b;
-import d.n.s.b1;
-import d.n.s.d0;
-import d.n.s.f1;
-import d.n.s.i1;
-import d.n.s.n0;
-import d.n.s.o0;
-import d.n.s.v0;
+import androidx.leanback.app.SearchFragment;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,8 +28,8 @@ import app.radio.core.SearchResultsAdapter;
 import q.c.a.ui.ChannelPresenter;
 import timber.log.Timber;
 
-public class TVSearchFragment extends p_2 implements p_2.i_2, v0 {
-    public b rowsAdapter;
+public class TVSearchFragment extends SearchFragment implements SearchFragment.SearchResultProvider, OnItemViewClickedListener {
+    public ArrayObjectAdapter rowsAdapter;
     public String searchQuery;
     public Handler handler = new Handler();
 
@@ -37,7 +37,7 @@ public class TVSearchFragment extends p_2 implements p_2.i_2, v0 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        rowsAdapter = new b(new o0());
+        rowsAdapter = new ArrayObjectAdapter(new ListRowPresenter());
         setOnItemViewClickedListener(this);
 
         setSearchResultProvider(this);
@@ -58,9 +58,9 @@ public class TVSearchFragment extends p_2 implements p_2.i_2, v0 {
      * item to.
      */
     @Override
-    public void a(b1.a itemViewHolder, Object item,
-                                i1.b rowViewHolder, Object row) {
-        f1 rows = (f1) row;
+    public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item,
+                                RowPresenter.ViewHolder rowViewHolder, Object row) {
+        Row rows = (Row) row;
 
         playChannel(item);
     }
@@ -98,7 +98,7 @@ public class TVSearchFragment extends p_2 implements p_2.i_2, v0 {
     }
 
     @Override
-    public b getResultsAdapter() {
+    public ArrayObjectAdapter getResultsAdapter() {
         return rowsAdapter;
     }
 
@@ -132,7 +132,7 @@ public class TVSearchFragment extends p_2 implements p_2.i_2, v0 {
     public Runnable searchRunnable = new Runnable() {
         @Override
         public void run() {
-            rowsAdapter.g();
+            rowsAdapter.clear();
 
             if (!TextUtils.isEmpty(searchQuery)) {
                 String[] queryTerms = searchQuery.split(" ");
@@ -151,13 +151,13 @@ public class TVSearchFragment extends p_2 implements p_2.i_2, v0 {
                     }
                 }
 
-                d0 header = new d0(
+                HeaderItem header = new HeaderItem(
                         -1,
                         "Search results"
                 );
 
-                n0 row = new n0(header, new SearchResultsAdapter(TVSearchFragment.this, new ChannelPresenter(), results));
-                rowsAdapter.f(row);
+                ListRow row = new ListRow(header, new SearchResultsAdapter(TVSearchFragment.this, new ChannelPresenter(), results));
+                rowsAdapter.add(row);
             }
         }
     };

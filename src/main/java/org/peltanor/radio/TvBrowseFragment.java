@@ -10,20 +10,23 @@ import android.view.Display;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
+import androidx.leanback.app.BackgroundManager;
+import androidx.leanback.app.BrowseFragment;
+import androidx.leanback.app.HeadersFragment;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.InvisibleRowPresenter;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.PageRow;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.PresenterSelector;
+import androidx.leanback.widget.Row;
 import androidx.leanback.widget.SearchOrbView;
 import androidx.leanback.widget.TitleView$a;
+import androidx.leanback.widget.TitleViewAdapter;
+import androidx.leanback.widget.VerticalGridPresenter;
 
-import d.n.n.h_2;
 import d.n.n.i_2;
-import d.n.s.a2;
-import d.n.s.b1;
-import d.n.s.c1;
-import d.n.s.d0;
-import d.n.s.f1;
-import d.n.s.h0;
-import d.n.s.o0;
-import d.n.s.x0;
-import d.n.s.y1;
 
 import java.util.Collection;
 import java.util.LinkedHashMap;
@@ -39,7 +42,7 @@ import q.c.a.ui.ChannelPresenter;
  * Browse screen with two header rows, all channels and favorites; RowFragmentFactory turns each
  * row into its channel grid.
  */
-public class TvBrowseFragment extends h_2 {
+public class TvBrowseFragment extends BrowseFragment {
 
 	public static class FavoritesRowLoader extends ChannelRowsLoader {
 		@Override
@@ -48,8 +51,8 @@ public class TvBrowseFragment extends h_2 {
 			// list as it stands after the switch.
 			RadioApplication.instance.updateChannelListMode(ChannelListMode.FAVORITES, true);
 			Collection channels = RadioApplication.instance.channelList;
-			this.rowAdapter.g();
-			d.n.s.b rowAdapter = this.rowAdapter;
+			this.rowAdapter.clear();
+			ArrayObjectAdapter rowAdapter = this.rowAdapter;
 			if (rowAdapter == null)
 				throw null;
 			int size = channels.size();
@@ -68,8 +71,8 @@ public class TvBrowseFragment extends h_2 {
 		public void populateRows() {
 			RadioApplication.instance.updateChannelListMode(ChannelListMode.ALL, true);
 			Collection channels = RadioApplication.instance.channelList;
-			this.rowAdapter.g();
-			d.n.s.b rowAdapter = this.rowAdapter;
+			this.rowAdapter.clear();
+			ArrayObjectAdapter rowAdapter = this.rowAdapter;
 			if (rowAdapter == null) {
 				throw null;
 			}
@@ -86,7 +89,7 @@ public class TvBrowseFragment extends h_2 {
 	 * calls only after the adapter and presenters exist.
 	 */
 	public static abstract class ChannelRowsLoader extends GridFragment {
-		public d.n.s.b rowAdapter;
+		public ArrayObjectAdapter rowAdapter;
 
 		public abstract void populateRows();
 
@@ -94,7 +97,7 @@ public class TvBrowseFragment extends h_2 {
 		public void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
 
-			a2 gridPresenter = new a2(1);
+			VerticalGridPresenter gridPresenter = new VerticalGridPresenter(1);
 
 			Point size = new Point();
 			WindowManager wm = getActivity().getWindow().getWindowManager();
@@ -125,7 +128,7 @@ public class TvBrowseFragment extends h_2 {
 			ChannelPresenter cardPresenter = new ChannelPresenter();
 			// rowsAdapter and rowAdapter are the same object, so whatever populateRows adds is what
 			// the grid shows.
-			this.rowsAdapter = this.rowAdapter = new d.n.s.b(cardPresenter);
+			this.rowsAdapter = this.rowAdapter = new ArrayObjectAdapter(cardPresenter);
 			this.restoreSelection();
 
 			this.rowPresenter = new ChannelItemClickListener(this);
@@ -136,12 +139,12 @@ public class TvBrowseFragment extends h_2 {
 			// throw.
 			this.populateRows();
 
-			h_2.p_2 svh = this.scrollListener;
+			BrowseFragment.MainFragmentAdapter svh = this.scrollListener;
 			if(svh != null) {
-				h_2.n_2 vh = svh.c;
+				BrowseFragment.FragmentHost vh = svh.c;
 				if(vh != null) {
-					h_2 f = vh.this$0;
-					h_2.p_2 rvh = f.F;
+					BrowseFragment f = vh.this$0;
+					BrowseFragment.MainFragmentAdapter rvh = f.mMainFragmentAdapter;
 					if(rvh != null && rvh.c == vh && f.b0) {
 						f.x.c(f.D);
 					}
@@ -154,16 +157,16 @@ public class TvBrowseFragment extends h_2 {
 	 * Row id 1 gives the all-channels grid and id 2 the favorites grid. Any other id throws
 	 * IllegalArgumentException.
 	 */
-	public static class RowFragmentFactory extends h_2.m_2 {
-		public final d.n.n.b backgroundManager;
+	public static class RowFragmentFactory extends BrowseFragment.FragmentFactory {
+		public final BackgroundManager backgroundManager;
 
-		public RowFragmentFactory(d.n.n.b backgroundManager) {
+		public RowFragmentFactory(BackgroundManager backgroundManager) {
 			this.backgroundManager = backgroundManager;
 		}
 
 		@Override
 		public Fragment a(Object rowObj) {
-			f1 row = (f1) rowObj;
+			Row row = (Row) rowObj;
 			backgroundManager.g(null);
 
 			long id = row.a.a;
@@ -176,8 +179,8 @@ public class TvBrowseFragment extends h_2 {
 		}
 	}
 
-	public d.n.n.b backgroundManager;
-	public d.n.s.b rowsAdapter;
+	public BackgroundManager backgroundManager;
+	public ArrayObjectAdapter rowsAdapter;
 
 	public TvBrowseFragment() {
 		new ArgbEvaluator();
@@ -192,7 +195,7 @@ public class TvBrowseFragment extends h_2 {
 		R = true;
 		N = Color.DKGRAY;
 		O = true;
-		d.n.n.l_2 headersFragment = H;
+		HeadersFragment headersFragment = H;
 		if (headersFragment != null) {
 			headersFragment.n = Color.DKGRAY;
 			headersFragment.o = true;
@@ -206,9 +209,9 @@ public class TvBrowseFragment extends h_2 {
 		int mDefaultBackgroundColor = getResources().getColor(org.peltanor.radio.R.color.colorAccent);
 
 		// Both orb colors use the accent color.
-		SearchOrbView.c_2 searchColors = g_3 = new SearchOrbView.c_2(mDefaultBackgroundColor, mDefaultBackgroundColor, 0);
+		SearchOrbView.Colors searchColors = mSearchAffordanceColors = new SearchOrbView.Colors(mDefaultBackgroundColor, mDefaultBackgroundColor, 0);
 		h = true;
-		y1 orbTitleViewAdapter = super.f;
+		TitleViewAdapter orbTitleViewAdapter = super.mTitleViewAdapter;
 		// Each title setting is stored in its field first and pushed to the title view only if
 		// that view adapter already exists.
 		if (orbTitleViewAdapter != null) {
@@ -217,27 +220,27 @@ public class TvBrowseFragment extends h_2 {
 		Drawable mBadgeDrawable = getResources().getDrawable(org.peltanor.radio.R.drawable.web_hi_res_256);
 		if (d_4 != mBadgeDrawable) {
 			d_4 = mBadgeDrawable;
-			y1 titleViewAdapter = super.f;
+			TitleViewAdapter titleViewAdapter = super.mTitleViewAdapter;
 			if (titleViewAdapter != null) {
 				((TitleView$a) titleViewAdapter).this$0.setBadgeDrawable(mBadgeDrawable);
 			}
 		}
 
 		c = getString(org.peltanor.radio.R.string.app_name);
-		y1 titleViewAdapter = super.f;
+		TitleViewAdapter titleViewAdapter = super.mTitleViewAdapter;
 		if (titleViewAdapter != null) {
 			((TitleView$a) titleViewAdapter).this$0.setTitle(c);
 		}
 
 		i = new BrowseSearchClickListener(this);
-		y1 titleViewAdapter2 = super.f;
+		TitleViewAdapter titleViewAdapter2 = super.mTitleViewAdapter;
 		if (titleViewAdapter2 != null) {
 			((TitleView$a) titleViewAdapter2).this$0.setOnSearchClickedListener(i);
 		}
 
-		rowsAdapter = new d.n.s.b(new o0());
+		rowsAdapter = new ArrayObjectAdapter(new ListRowPresenter());
 		K = rowsAdapter;
-		c1 presenterSelector = rowsAdapter.b;
+		PresenterSelector presenterSelector = rowsAdapter.mPresenterSelector;
 		// A null presenter selector throws. The selector already in use is left as it is.
 		if (presenterSelector == null) {
 			throw new IllegalArgumentException("Adapter.getPresenterSelector() is null");
@@ -245,12 +248,12 @@ public class TvBrowseFragment extends h_2 {
 			// NOP.
 		} else {
 			L = presenterSelector;
-			b1[] presenters = presenterSelector.b();
-			h0 myRowPresenter = new h0();
-			// The array has one slot more than the existing presenters, with h0 last; three
-			// presenters give length 4 with h0 at index 3.
+			Presenter[] presenters = presenterSelector.getPresenters();
+			InvisibleRowPresenter myRowPresenter = new InvisibleRowPresenter();
+			// The array has one slot more than the existing presenters, with InvisibleRowPresenter last; three
+			// presenters give length 4 with InvisibleRowPresenter at index 3.
 			int length = presenters.length + 1;
-			b1[] tmp = new b1[length];
+			Presenter[] tmp = new Presenter[length];
 			System.arraycopy(presenters, 0, tmp, 0, presenters.length);
 			tmp[length - 1] = myRowPresenter;
 			K.d(new i_2(this, presenterSelector, myRowPresenter, tmp));
@@ -264,19 +267,19 @@ public class TvBrowseFragment extends h_2 {
 
 		// Header ids 1 and 2 must match the ids RowFragmentFactory checks, or it throws when
 		// building the row.
-		d0 header = new d0(1, getString(org.peltanor.radio.R.string.all_channels));
-		x0 row1 = new x0(header);
-		rowsAdapter.f(row1);
+		HeaderItem header = new HeaderItem(1, getString(org.peltanor.radio.R.string.all_channels));
+		PageRow row1 = new PageRow(header);
+		rowsAdapter.add(row1);
 
-		header = new d0(2, getString(org.peltanor.radio.R.string.favorites));
-		x0 row2 = new x0(header);
-		rowsAdapter.f(row2);
+		header = new HeaderItem(2, getString(org.peltanor.radio.R.string.favorites));
+		PageRow row2 = new PageRow(header);
+		rowsAdapter.add(row2);
 
-		backgroundManager = d.n.n.b.c(this.getActivity());
-		backgroundManager.a(this.getActivity().getWindow());
-		h_2.r_2 mFragmentFactory = E;
+		backgroundManager = BackgroundManager.getInstance(this.getActivity());
+		backgroundManager.attach(this.getActivity().getWindow());
+		BrowseFragment.MainFragmentAdapterRegistry mFragmentFactory = mMainFragmentAdapterRegistry;
 		RowFragmentFactory _factory = new RowFragmentFactory(backgroundManager);
-		// The factory is registered for x0, the row type of both rows added above.
-		mFragmentFactory.a.put(x0.class, _factory);
+		// The factory is registered for PageRow, the row type of both rows added above.
+		mFragmentFactory.mItemToFragmentFactoryMapping.put(PageRow.class, _factory);
 	}
 }

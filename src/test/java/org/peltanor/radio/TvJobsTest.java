@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.artwork.CountrySelector;
 import app.player.RadioPlayer;
 import app.radio.core.SearchResultsAdapter;
-import d.n.s.n0;
+import androidx.leanback.widget.ListRow;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "television")
@@ -133,7 +133,7 @@ public class TvJobsTest {
         ViewGroup headers = screen(tv).findViewById(d.n.f_2.browse_headers);
         assertEquals(Arrays.asList("All channels", "Favourites"), texts(headers));
         TvBrowseFragment browse = (TvBrowseFragment) tv.getFragmentManager().findFragmentById(R.id.main_browse_fragment);
-        assertFalse(Arrays.asList(browse.K.b.b()).contains(null));
+        assertFalse(Arrays.asList(browse.K.mPresenterSelector.getPresenters()).contains(null));
         assertEquals(Arrays.asList(host.station.names), texts(screen(tv).findViewById(d.n.f_2.browse_grid)));
         ((ViewGroup) screen(tv).findViewById(d.n.f_2.browse_grid)).getChildAt(2).performClick();
         host.run(300);
@@ -262,7 +262,7 @@ public class TvJobsTest {
             search.onQueryTextChange(c[0]);
             idle();
             List<String> names = new ArrayList<>();
-            for (Object channel : ((SearchResultsAdapter) ((n0) search.rowsAdapter.a(0)).adapter).items) {
+            for (Object channel : ((SearchResultsAdapter) ((ListRow) search.rowsAdapter.a(0)).adapter).items) {
                 names.add(((org.peltanor.radio.model.Channel) channel).channelName);
             }
             assertEquals(c[0], Arrays.asList(c).subList(1, c.length), names);

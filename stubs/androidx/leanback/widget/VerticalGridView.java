@@ -1,23 +1,21 @@
 // Stands in for Leanback's VerticalGridView: one view per adapter item, made and bound by the item's
 // presenter, laid out in columns; tracks the selected item.
-package d.n.s;
+package androidx.leanback.widget;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.GridLayout;
 
-import androidx.leanback.widget.GridLayoutManager;
-
 import java.util.ArrayList;
 import java.util.List;
 
-public class f_2 extends GridLayout {
+public class VerticalGridView extends GridLayout {
     public final GridLayoutManager J0 = new GridLayoutManager(this);
-    private final List<b1.ViewHolder> holders = new ArrayList<>();
-    private r0 adapter;
-    private a2 presenter;
+    private final List<Presenter.ViewHolder> holders = new ArrayList<>();
+    private ObjectAdapter adapter;
+    private VerticalGridPresenter presenter;
     private int selectedPosition = -1;
-    private s0 childLaidOutListener;
+    private OnChildLaidOutListener childLaidOutListener;
     private final Runnable observer = new Runnable() {
         @Override
         public void run() {
@@ -25,11 +23,11 @@ public class f_2 extends GridLayout {
         }
     };
 
-    public f_2(Context context) {
+    public VerticalGridView(Context context) {
         super(context);
     }
 
-    public void bind(r0 adapter, a2 presenter) {
+    public void bind(ObjectAdapter adapter, VerticalGridPresenter presenter) {
         if (this.adapter != null) {
             this.adapter.a_4.unregister(observer);
         }
@@ -45,14 +43,14 @@ public class f_2 extends GridLayout {
         for (int i = 0; i < adapter.e(); i++) {
             final int position = i;
             final Object item = adapter.a(i);
-            b1 itemPresenter = adapter.b.a(item);
-            final b1.ViewHolder holder = itemPresenter.onCreateViewHolder(this);
+            Presenter itemPresenter = adapter.mPresenterSelector.getPresenter(item);
+            final Presenter.ViewHolder holder = itemPresenter.onCreateViewHolder(this);
             itemPresenter.onBindViewHolder(holder, item);
             holder.a_4.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (presenter.g != null) {
-                        presenter.g.a(holder, item, null, null);
+                        presenter.g.onItemClicked(holder, item, null, null);
                     }
                 }
             });
@@ -76,12 +74,12 @@ public class f_2 extends GridLayout {
     private void select(int position) {
         selectedPosition = position;
         if (presenter.f != null) {
-            presenter.f.a(holders.get(position), adapter.a(position), null, null);
+            presenter.f.onItemSelected(holders.get(position), adapter.a(position), null, null);
         }
     }
 
     /** The view holder of the item at position, null when it has no view. */
-    public b1.a G(int position) {
+    public Presenter.ViewHolder G(int position) {
         return position >= 0 && position < holders.size() ? holders.get(position) : null;
     }
 
@@ -103,7 +101,7 @@ public class f_2 extends GridLayout {
         }
     }
 
-    public void setOnChildLaidOutListener(s0 listener) {
+    public void setOnChildLaidOutListener(OnChildLaidOutListener listener) {
         childLaidOutListener = listener;
     }
 
@@ -112,7 +110,7 @@ public class f_2 extends GridLayout {
         super.onLayout(changed, left, top, right, bottom);
         if (childLaidOutListener != null) {
             for (int i = 0; i < getChildCount(); i++) {
-                childLaidOutListener.a(this, getChildAt(i), i, i);
+                childLaidOutListener.onChildLaidOut(this, getChildAt(i), i, i);
             }
         }
     }

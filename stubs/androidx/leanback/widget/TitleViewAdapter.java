@@ -1,5 +1,5 @@
 // Stands in for Leanback's TitleViewAdapter (androidx.leanback.widget.TitleView$a is the title view's).
-package d.n.s;
+package androidx.leanback.widget;
 
-public abstract class y1 {
+public abstract class TitleViewAdapter {
 }

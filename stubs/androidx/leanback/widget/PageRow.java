@@ -1,8 +1,8 @@
 // Stands in for Leanback's PageRow: a row shown as a whole page (a fragment) in the browse screen.
-package d.n.s;
+package androidx.leanback.widget;
 
-public class x0 extends f1 {
-    public x0(d0 header) {
+public class PageRow extends Row {
+    public PageRow(HeaderItem header) {
         super(header);
     }
 }

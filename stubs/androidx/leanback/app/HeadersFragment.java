@@ -1,6 +1,6 @@
 // Stands in for Leanback's HeadersFragment: a list c of the rows' header names; choosing one shows
 // its row in the browse fragment (the parent).
-package d.n.n;
+package androidx.leanback.app;
 
 import android.app.Fragment;
 import android.os.Bundle;
@@ -11,16 +11,16 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import d.n.s.f1;
-import d.n.s.r0;
+import androidx.leanback.widget.ObjectAdapter;
+import androidx.leanback.widget.Row;
 
-public class l_2 extends Fragment {
+public class HeadersFragment extends Fragment {
     /** Background colour (o: set). */
     public int n;
     public boolean o;
     public ViewGroup c;
     private ScrollView root;
-    private r0 adapter;
+    private ObjectAdapter adapter;
     private final Runnable observer = new Runnable() {
         @Override
         public void run() {
@@ -28,7 +28,7 @@ public class l_2 extends Fragment {
         }
     };
 
-    public void h(r0 adapter) {
+    public void h(ObjectAdapter adapter) {
         if (this.adapter != null) {
             this.adapter.a_4.unregister(observer);
         }
@@ -66,18 +66,18 @@ public class l_2 extends Fragment {
         for (int i = 0; i < adapter.e(); i++) {
             final int position = i;
             TextView header = new TextView(c.getContext());
-            header.setText(((f1) adapter.a(i)).a.name);
+            header.setText(((Row) adapter.a(i)).a.name);
             header.setFocusable(true);
             header.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((h_2) getParentFragment()).setSelectedPosition(position);
+                    ((BrowseFragment) getParentFragment()).setSelectedPosition(position);
                 }
             });
             header.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
-                    h_2 browse = (h_2) getParentFragment();
+                    BrowseFragment browse = (BrowseFragment) getParentFragment();
                     if (hasFocus && browse.selectedPosition != position) {
                         browse.setSelectedPosition(position);
                     }

@@ -1,11 +1,11 @@
 // Stands in for Leanback's HeaderItem: a row's id and name.
-package d.n.s;
+package androidx.leanback.widget;
 
-public class d0 {
+public class HeaderItem {
     public final long a;
     public final String name;
 
-    public d0(long id, String name) {
+    public HeaderItem(long id, String name) {
         a = id;
         this.name = name;
     }

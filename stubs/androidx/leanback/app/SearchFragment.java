@@ -1,6 +1,7 @@
 // Stands in for Leanback's SearchFragment: a query box whose changes and submits go to the search
-// result provider (i_2), the provider's results adapter shown as rows, and an orb for voice input.
-package d.n.n;
+// result provider (SearchResultProvider), the provider's results adapter shown as rows, and an orb
+// for voice input.
+package androidx.leanback.app;
 
 import android.app.Fragment;
 import android.graphics.drawable.Drawable;
@@ -18,28 +19,27 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.leanback.widget.ObjectAdapter;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.RowPresenter;
 import androidx.leanback.widget.SearchOrbView;
 import androidx.leanback.widget.SpeechRecognitionCallback;
 
-import d.n.s.b1;
-import d.n.s.i1;
-import d.n.s.r0;
-import d.n.s.v0;
-
-public class p_2 extends Fragment {
+public class SearchFragment extends Fragment {
 
     /** SearchResultProvider. */
-    public interface i_2 {
-        r0 getResultsAdapter();
+    public interface SearchResultProvider {
+        ObjectAdapter getResultsAdapter();
 
         boolean onQueryTextChange(String newQuery);
 
         boolean onQueryTextSubmit(String query);
     }
 
-    private i_2 provider;
-    private r0 resultsAdapter;
-    private v0 itemClickedListener;
+    private SearchResultProvider provider;
+    private ObjectAdapter resultsAdapter;
+    private OnItemViewClickedListener itemClickedListener;
     private SpeechRecognitionCallback speechCallback;
     private Drawable badge;
     private EditText queryBox;
@@ -52,16 +52,16 @@ public class p_2 extends Fragment {
             showResults();
         }
     };
-    private final v0 itemClicks = new v0() {
+    private final OnItemViewClickedListener itemClicks = new OnItemViewClickedListener() {
         @Override
-        public void a(b1.a itemViewHolder, Object item, i1.b rowViewHolder, Object row) {
+        public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Object row) {
             if (itemClickedListener != null) {
-                itemClickedListener.a(itemViewHolder, item, rowViewHolder, row);
+                itemClickedListener.onItemClicked(itemViewHolder, item, rowViewHolder, row);
             }
         }
     };
 
-    public void setSearchResultProvider(i_2 provider) {
+    public void setSearchResultProvider(SearchResultProvider provider) {
         this.provider = provider;
         if (resultsAdapter != null) {
             resultsAdapter.a_4.unregister(observer);
@@ -71,7 +71,7 @@ public class p_2 extends Fragment {
         showResults();
     }
 
-    public void setOnItemViewClickedListener(v0 listener) {
+    public void setOnItemViewClickedListener(OnItemViewClickedListener listener) {
         itemClickedListener = listener;
     }
 
@@ -168,10 +168,10 @@ public class p_2 extends Fragment {
         results.removeAllViews();
         for (int i = 0; i < resultsAdapter.e(); i++) {
             Object row = resultsAdapter.a(i);
-            b1 presenter = resultsAdapter.b.a(row);
-            b1.ViewHolder rowHolder = presenter.onCreateViewHolder(results);
-            if (rowHolder instanceof i1.b) {
-                ((i1.b) rowHolder).listener = itemClicks;
+            Presenter presenter = resultsAdapter.mPresenterSelector.getPresenter(row);
+            Presenter.ViewHolder rowHolder = presenter.onCreateViewHolder(results);
+            if (rowHolder instanceof RowPresenter.ViewHolder) {
+                ((RowPresenter.ViewHolder) rowHolder).listener = itemClicks;
             }
             presenter.onBindViewHolder(rowHolder, row);
             results.addView(rowHolder.a_4);

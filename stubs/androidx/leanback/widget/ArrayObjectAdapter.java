@@ -1,12 +1,12 @@
 // Stands in for Leanback's ArrayObjectAdapter: an ObjectAdapter over a list.
-package d.n.s;
+package androidx.leanback.widget;
 
 import java.util.ArrayList;
 
-public class b extends r0 {
+public class ArrayObjectAdapter extends ObjectAdapter {
     public final ArrayList<Object> c = new ArrayList<>();
 
-    public b(b1 presenter) {
+    public ArrayObjectAdapter(Presenter presenter) {
         super(presenter);
     }
 
@@ -20,12 +20,12 @@ public class b extends r0 {
         return c.size();
     }
 
-    public void f(Object item) {
+    public void add(Object item) {
         c.add(item);
         a_4.c(c.size() - 1, 1);
     }
 
-    public void g() {
+    public void clear() {
         c.clear();
         a_4.notifyChanged();
     }

@@ -1,5 +1,5 @@
 // Stands in for Leanback's ListRowPresenter: a ListRow as its header name over a line of item views.
-package d.n.s;
+package androidx.leanback.widget;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,9 +7,9 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class o0 extends i1 {
+public class ListRowPresenter extends RowPresenter {
 
-    static class RowHolder extends i1.b {
+    static class RowHolder extends RowPresenter.ViewHolder {
         final TextView header;
         final LinearLayout items;
 
@@ -21,7 +21,7 @@ public class o0 extends i1 {
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent) {
+    public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
         LinearLayout view = new LinearLayout(parent.getContext());
         view.setOrientation(LinearLayout.VERTICAL);
         TextView header = new TextView(parent.getContext());
@@ -35,21 +35,21 @@ public class o0 extends i1 {
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, Object item) {
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
         final RowHolder rowHolder = (RowHolder) viewHolder;
-        final n0 row = (n0) item;
+        final ListRow row = (ListRow) item;
         rowHolder.header.setText(row.a.name);
         rowHolder.items.removeAllViews();
         for (int i = 0; i < row.adapter.e(); i++) {
             final Object rowItem = row.adapter.a(i);
-            b1 presenter = row.adapter.b.a(rowItem);
-            final b1.ViewHolder itemHolder = presenter.onCreateViewHolder(rowHolder.items);
+            Presenter presenter = row.adapter.mPresenterSelector.getPresenter(rowItem);
+            final Presenter.ViewHolder itemHolder = presenter.onCreateViewHolder(rowHolder.items);
             presenter.onBindViewHolder(itemHolder, rowItem);
             itemHolder.a_4.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (rowHolder.listener != null) {
-                        rowHolder.listener.a(itemHolder, rowItem, rowHolder, row);
+                        rowHolder.listener.onItemClicked(itemHolder, rowItem, rowHolder, row);
                     }
                 }
             });

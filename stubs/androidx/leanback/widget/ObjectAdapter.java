@@ -1,11 +1,11 @@
 // Stands in for Leanback's ObjectAdapter: items with a presenter selector, and observers told of
 // every change.
-package d.n.s;
+package androidx.leanback.widget;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class r0 {
+public abstract class ObjectAdapter {
 
     /** The adapter's observers. */
     public static class Observable {
@@ -32,18 +32,18 @@ public abstract class r0 {
     }
 
     public final Observable a_4 = new Observable();
-    public c1 b;
+    public PresenterSelector mPresenterSelector;
 
-    public r0(final b1 presenter) {
-        b = new c1() {
+    public ObjectAdapter(final Presenter presenter) {
+        mPresenterSelector = new PresenterSelector() {
             @Override
-            public b1 a(Object item) {
+            public Presenter getPresenter(Object item) {
                 return presenter;
             }
 
             @Override
-            public b1[] b() {
-                return new b1[]{presenter};
+            public Presenter[] getPresenters() {
+                return new Presenter[]{presenter};
             }
         };
     }
@@ -52,8 +52,8 @@ public abstract class r0 {
 
     public abstract int e();
 
-    public void d(c1 presenterSelector) {
-        b = presenterSelector;
+    public void d(PresenterSelector presenterSelector) {
+        mPresenterSelector = presenterSelector;
         a_4.notifyChanged();
     }
 }

@@ -1,6 +1,6 @@
 // Stands in for Leanback's BrowseFragment: a title (badge or title, search orb) over a headers list
-// of the rows adapter K and a main area showing the fragment that E's factory makes for the chosen row.
-package d.n.n;
+// of the rows adapter K and a main area showing the fragment that mMainFragmentAdapterRegistry's factory makes for the chosen row.
+package androidx.leanback.app;
 
 import android.app.Fragment;
 import android.graphics.drawable.Drawable;
@@ -11,41 +11,40 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.leanback.widget.ObjectAdapter;
+import androidx.leanback.widget.PageRow;
+import androidx.leanback.widget.PresenterSelector;
 import androidx.leanback.widget.SearchOrbView;
 import androidx.leanback.widget.TitleView;
 import androidx.leanback.widget.TitleView$a;
-
-import d.n.s.c1;
-import d.n.s.r0;
-import d.n.s.x0;
-import d.n.s.y1;
+import androidx.leanback.widget.TitleViewAdapter;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class h_2 extends Fragment {
+public class BrowseFragment extends Fragment {
 
     /** FragmentFactory: the main fragment for a row. */
-    public static abstract class m_2 {
+    public static abstract class FragmentFactory {
         public abstract Fragment a(Object row);
     }
 
     /** MainFragmentAdapterRegistry: the factory for each row class. */
-    public static class r_2 {
-        public final Map<Class<?>, m_2> a = new HashMap<>();
+    public static class MainFragmentAdapterRegistry {
+        public final Map<Class<?>, FragmentFactory> mItemToFragmentFactoryMapping = new HashMap<>();
     }
 
     /** MainFragmentAdapterProvider: a main fragment gives its adapter. */
-    public interface q_2 {
-        p_2 b();
+    public interface MainFragmentAdapterProvider {
+        MainFragmentAdapter getMainFragmentAdapter();
     }
 
     /** MainFragmentAdapter: the browse screen's handle on a main fragment; c is its host. */
-    public static class p_2 {
+    public static class MainFragmentAdapter {
         public final Fragment fragment;
-        public n_2 c;
+        public FragmentHost c;
 
-        public p_2(Fragment fragment) {
+        public MainFragmentAdapter(Fragment fragment) {
             this.fragment = fragment;
         }
 
@@ -55,15 +54,15 @@ public class h_2 extends Fragment {
     }
 
     /** FragmentHost: what the main fragment tells the browse screen. */
-    public static class n_2 {
-        public final h_2 this$0;
+    public static class FragmentHost {
+        public final BrowseFragment this$0;
 
-        n_2(h_2 fragment) {
+        FragmentHost(BrowseFragment fragment) {
             this$0 = fragment;
         }
 
         /** The main fragment's view was created. */
-        public void a(p_2 adapter) {
+        public void a(MainFragmentAdapter adapter) {
             this$0.x.c(VIEW_CREATED);
         }
 
@@ -79,8 +78,8 @@ public class h_2 extends Fragment {
 
         public void c(int event) {
             fired |= event;
-            if (fired == (D | VIEW_CREATED) && F != null) {
-                F.f(true);
+            if (fired == (D | VIEW_CREATED) && mMainFragmentAdapter != null) {
+                mMainFragmentAdapter.f(true);
             }
         }
     }
@@ -90,16 +89,16 @@ public class h_2 extends Fragment {
     /** Title, badge, title view adapter, search orb colours (h: set) and search click listener. */
     public String c;
     public Drawable d_4;
-    public y1 f;
-    public SearchOrbView.c_2 g_3;
+    public TitleViewAdapter mTitleViewAdapter;
+    public SearchOrbView.Colors mSearchAffordanceColors;
     public boolean h;
     public View.OnClickListener i;
 
-    public final r_2 E = new r_2();
-    public p_2 F;
-    public l_2 H;
-    public r0 K;
-    public c1 L;
+    public final MainFragmentAdapterRegistry mMainFragmentAdapterRegistry = new MainFragmentAdapterRegistry();
+    public MainFragmentAdapter mMainFragmentAdapter;
+    public HeadersFragment H;
+    public ObjectAdapter K;
+    public PresenterSelector L;
     /** Brand colour (O: set) and the headers' back transition. */
     public int N;
     public boolean O;
@@ -133,12 +132,12 @@ public class h_2 extends Fragment {
     public void setSelectedPosition(int position) {
         selectedPosition = position;
         Object row = K.a(position);
-        Fragment fragment = E.a.get(row.getClass()).a(row);
-        F = fragment instanceof q_2 ? ((q_2) fragment).b() : null;
-        if (F != null) {
-            F.c = new n_2(this);
+        Fragment fragment = mMainFragmentAdapterRegistry.mItemToFragmentFactoryMapping.get(row.getClass()).a(row);
+        mMainFragmentAdapter = fragment instanceof MainFragmentAdapterProvider ? ((MainFragmentAdapterProvider) fragment).getMainFragmentAdapter() : null;
+        if (mMainFragmentAdapter != null) {
+            mMainFragmentAdapter.c = new FragmentHost(this);
         }
-        b0 = row instanceof x0;
+        b0 = row instanceof PageRow;
         x.fired = 0;
         getChildFragmentManager().beginTransaction().replace(d.n.f_2.scale_frame, fragment).commit();
     }
@@ -153,9 +152,9 @@ public class h_2 extends Fragment {
         titleView.setBadgeDrawable(d_4);
         titleView.setOnSearchClickedListener(i);
         if (h) {
-            titleView.setSearchAffordanceColors(g_3);
+            titleView.setSearchAffordanceColors(mSearchAffordanceColors);
         }
-        f = new TitleView$a(titleView);
+        mTitleViewAdapter = new TitleView$a(titleView);
         root.addView(titleView);
 
         LinearLayout body = new LinearLayout(inflater.getContext());
@@ -169,7 +168,7 @@ public class h_2 extends Fragment {
         root.addView(body, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         u(headersState);
 
-        H = new l_2();
+        H = new HeadersFragment();
         if (O) {
             H.n = N;
             H.o = true;
