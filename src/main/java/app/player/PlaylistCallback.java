@@ -2,9 +2,8 @@ package app.player;
 
 import android.net.Uri;
 
+import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
-
-import g.e.b.a.w;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -28,7 +27,7 @@ public class PlaylistCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         // a failed request is reported as a player error
-        listener.q(new w(e));
+        listener.onPlayerError(new ExoPlaybackException(e));
     }
 
     @Override

@@ -13,34 +13,50 @@ import app.artwork.ArtworkFetcher;
 import app.artwork.CountrySelector;
 import q.c.a.playback.PlayerStateEvent;
 
+import com.google.android.exoplayer2.BasePlayer;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerLibraryInfo;
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.audio.AudioListener;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSourceFactory;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.MetadataOutput;
 import com.google.android.exoplayer2.metadata.icy.IcyInfo;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
 import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.hls.HlsExtractorFactory;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.util.Clock;
+import com.google.android.exoplayer2.util.Util;
 
-import g.e.b.a.d1.g_2;
-import g.e.b.a.d1.k_2;
-import g.e.b.a.d1.l_2;
-import g.e.b.a.d1.p_2;
-import g.e.b.a.d1.r_2;
-import g.e.b.a.d1.v;
 import g.e.b.a.g0;
-import g.e.b.a.h0;
 import g.e.b.a.i0;
-import g.e.b.a.j0;
 import g.e.b.a.o_2;
-import g.e.b.a.p0;
-import g.e.b.a.q0;
-import g.e.b.a.q_2;
 import g.e.b.a.s_2;
-import g.e.b.a.t;
-import g.e.b.a.w;
-import g.e.b.a.x0.i_2;
 import g.e.b.a.y;
 import g.e.b.a.z;
-import g.e.b.a.z0.e_2;
 import g.e.b.b.j.a.t42;
 import com.google.gson.Gson;
 
@@ -65,10 +81,10 @@ import org.greenrobot.eventbus.EventBus;
 import timber.log.Timber;
 
 @SuppressWarnings("WeakerAccess")
-public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
+public class RadioPlayer implements Player.EventListener, MetadataOutput, AnalyticsListener, TransferListener {
 	public static RadioPlayer instance;
 
-	public p0 player;
+	public SimpleExoPlayer player;
 
 	public long timeAtLastCheck = 0;
 	public long bytesAtLastCheck;
@@ -76,8 +92,8 @@ public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
 	public long lastFiveMinuteMark;
 
 	public final Handler handler;
-	public final g_2.a dataSourceFactory;
-	public final i_2 extractorsFactory;
+	public final DataSource.Factory dataSourceFactory;
+	public final ExtractorsFactory extractorsFactory;
 	public final String userAgent;
 
 	public ArtworkFetcher artworkCache;
@@ -94,7 +110,7 @@ public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
 
 	public boolean released = false;
 
-	public h0 playbackParams = new h0(1.0f, 1.0f, false);
+	public PlaybackParameters playbackParams = new PlaybackParameters(1.0f, 1.0f, false);
 	/**
 	 * This default is always replaced in the constructor by the value for the chosen buffer size.
 	 */
@@ -181,15 +197,15 @@ public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
 			}
 		};
 
-		userAgent = g.e.b.a.e1.a0.H(context, "");
+		userAgent = Util.getUserAgent(context, "");
 		Timber.i("User agent is %s", userAgent);
 
 		DefaultTrackSelector trackSelector = new DefaultTrackSelector();
 
-		dataSourceFactory = new g.e.b.a.w0.a.b(okHttpClient, userAgent, this);
-		extractorsFactory = new g.e.b.a.x0.e_2();
+		dataSourceFactory = new OkHttpDataSourceFactory(okHttpClient, userAgent, this);
+		extractorsFactory = new DefaultExtractorsFactory();
 
-		k_2 allocator = new k_2(true, 3538944);
+		DefaultAllocator allocator = new DefaultAllocator(true, 3538944);
 
 		// Each buffer setting sets two things together: how much is buffered (extraBufferFactor)
 		// and how far smart buffering may slow playback (speedFloor). Larger buffers allow a lower
@@ -234,7 +250,7 @@ public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
 		// Buffer sizes scale with the factor chosen above. NORMAL (factor 2) gives min 30000, max
 		// 100000, start 5000 and rebuffer 10000 ms. EXTRALARGE (factor 8) gives 120000, 400000,
 		// 20000 and 40000 ms. With smart_buffer on, start and rebuffer are both 0.
-		t loadControl = new t(
+		DefaultLoadControl loadControl = new DefaultLoadControl(
 				allocator,
 				minBufferMs,
 				maxBufferMs,
@@ -243,20 +259,20 @@ public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
 				-1,
 				true);
 
-		g.e.b.a.v renderersFactory = new g.e.b.a.v(context);
-		Looper playbackLooper = g.e.b.a.e1.a0.y();
-		g.e.b.a.s0.a analyticsCollector = new g.e.b.a.s0.a(g.e.b.a.e1.e_2.a);
+		DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context);
+		Looper playbackLooper = Util.getLooper();
+		AnalyticsCollector analyticsCollector = new AnalyticsCollector(Clock.DEFAULT);
 
-		player = new p0(context, renderersFactory, trackSelector,
-				loadControl, null, l_2.g(context), analyticsCollector,
-				g.e.b.a.e1.e_2.a, playbackLooper);
+		player = new SimpleExoPlayer(context, renderersFactory, trackSelector,
+				loadControl, null, DefaultBandwidthMeter.getSingletonInstance(context), analyticsCollector,
+				Clock.DEFAULT, playbackLooper);
 
 		player.i.add(this);
 		player.t();
 		player.m.b.add(this);
 		player.p(true);
 		player.t();
-		player.c.g_3.addIfAbsent(new q_2.a(this));
+		player.c.g_3.addIfAbsent(new BasePlayer.ListenerHolder(this));
 
 		// This task runs every 5 s and does nothing while no channel is set. It re-posts itself
 		// until release() sets released.
@@ -265,7 +281,7 @@ public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
 			public void run() {
 				if (channel != null) {
 					// A nonzero bitrateKbps is used as is. Otherwise the rate is estimated from
-					// the bytes counted in P() since the previous tick.
+					// the bytes counted in onBytesTransferred() since the previous tick.
 					if (bitrateKbps > 0) {
 						// Example: 128 kb/s gives 128/8 = 16 kB/s, and 16*3600/1000 = 57 mb/h.
 						// Integer division drops the fraction.
@@ -312,11 +328,11 @@ public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
 								bufferedPositionMs = s_2.b(exoPlayer.s.k);
 							} else if (exoPlayer.n()) {
 								g0 adPlaybackInfo = exoPlayer.s;
-								g.e.b.a.a1.v.a periodId = adPlaybackInfo.b;
+								MediaSource.MediaPeriodId periodId = adPlaybackInfo.b;
 								adPlaybackInfo.a.f(periodId.a, exoPlayer.h);
 								bufferedPositionMs = s_2.b(exoPlayer.h.a(periodId.b, periodId.c));
 							} else {
-								q0 timeline = exoPlayer.s.a;
+								Timeline timeline = exoPlayer.s.a;
 								bufferedPositionMs = timeline.n()
 										? -9223372036854775807L
 										: s_2.b(timeline.k(exoPlayer.h(), exoPlayer.a_4).h);
@@ -331,7 +347,7 @@ public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
 								long loadingPositionUs = playbackInfo.k;
 								if (exoPlayer.s.j.a()) {
 									g0 loadingInfo = exoPlayer.s;
-									q0.b period = loadingInfo.a.f(loadingInfo.j.a, exoPlayer.h);
+									Timeline.Period period = loadingInfo.a.f(loadingInfo.j.a, exoPlayer.h);
 									int adGroupIndex = exoPlayer.s.j.b;
 									long adGroupTimeUs = period.e.b[adGroupIndex];
 									loadingPositionUs = adGroupTimeUs == Long.MIN_VALUE ? period.c : adGroupTimeUs;
@@ -354,12 +370,12 @@ public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
 									Timber.i(
 											"Target buffer size too small, reducing playback speed to %f",
 											speedFloor);
-									playbackParams = new h0(speedFloor, 1.0f, false);
+									playbackParams = new PlaybackParameters(speedFloor, 1.0f, false);
 									player.q(playbackParams);
 								}
 							} else if (playbackParams.a != 1.0f) {
 								Timber.i("Target buffer ok, normal playback speed!");
-								playbackParams = new h0(1.0f, 1.0f, false);
+								playbackParams = new PlaybackParameters(1.0f, 1.0f, false);
 								player.q(playbackParams);
 							}
 						}
@@ -398,7 +414,7 @@ public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
 	};
 
 	@Override
-	public void L(Metadata metadata) {
+	public void onMetadata(Metadata metadata) {
 		Timber.d("Metadata received");
 		// Metadata that arrives while no channel is set is dropped.
 		if (channel == null || metadata == null) {
@@ -425,7 +441,7 @@ public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
 	}
 
 	@Override
-	public void P(g_2 source, g.e.b.a.d1.j_2 dataSpec, boolean isNetwork,
+	public void onBytesTransferred(DataSource source, DataSpec dataSpec, boolean isNetwork,
                   int bytesTransferred) {
 		// This running total is read and baselined by the 5 s bitrate task.
 		bytesLoaded += bytesTransferred;
@@ -451,7 +467,7 @@ public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
 			player.p.a = false;
 			y exoPlayer = player.c;
 			Log.i("ExoPlayerImpl", "Release " + Integer.toHexString(System.identityHashCode(exoPlayer))
-					+ " [" + "ExoPlayerLib/2.11.0" + "] [" + g.e.b.a.e1.a0.e + "] " + "[" + g.e.b.a.a0.b() + "]");
+					+ " [" + "ExoPlayerLib/2.11.0" + "] [" + Util.DEVICE_DEBUG_INFO + "] " + "[" + ExoPlayerLibraryInfo.registeredModules() + "]");
 			z internalPlayer = exoPlayer.e;
 			boolean releasedSynchronous;
 			// Waits on the internal player's monitor until x is true. An interrupt doesn't end the
@@ -519,7 +535,7 @@ public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
 	}
 
 	@Override
-	public void d(boolean playWhenReady, int playbackState) {
+	public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 		Timber.i("Player state is %d", playbackState);
 		// 3: ready, 2: buffering, 1: idle
 		switch (playbackState) {
@@ -568,7 +584,7 @@ public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
 	}
 
 	@Override
-	public void e(boolean isLoading) {
+	public void onLoadingChanged(boolean isLoading) {
 		Timber.i("Buffering %b", isLoading);
 	}
 
@@ -607,8 +623,8 @@ public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
 		// URLs.
 		if (stream.url.contains(".m3u8")) {
 			HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dataSourceFactory);
-			g.e.b.a.a1.h0.i_2 hlsExtractorFactory = factory.a;
-			r_2 loadErrorPolicy = factory.g_3;
+			HlsExtractorFactory hlsExtractorFactory = factory.extractorFactory;
+			LoadErrorHandlingPolicy loadErrorPolicy = factory.loadErrorHandlingPolicy;
 			HlsMediaSource mediaSource =
 					new HlsMediaSource(uri, hlsExtractorFactory, factory.b, factory.e, factory.f,
 							loadErrorPolicy, factory.d.a(hlsExtractorFactory, loadErrorPolicy, factory.c),
@@ -627,8 +643,8 @@ public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
 			Call call = httpClient.newCall(req);
 			call.enqueue(new UrlCallback(this));
 		} else {
-			g.e.b.a.a1.s_2 mediaSource =
-					new g.e.b.a.a1.s_2(uri, dataSourceFactory, extractorsFactory, null, null);
+			ExtractorMediaSource mediaSource =
+					new ExtractorMediaSource(uri, dataSourceFactory, extractorsFactory, null, null);
 			player.n(mediaSource);
 		}
 	}
@@ -648,8 +664,8 @@ public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
 	}
 
 	@Override
-	public void l(g.e.b.a.s0.c_2.a eventTime, int trackType, Format format) {
-		Timber.i("Sample rate is: %s", format.x);
+	public void onDecoderInputFormatChanged(AnalyticsListener.EventTime eventTime, int trackType, Format format) {
+		Timber.i("Sample rate is: %s", format.sampleRate);
 		String codec = format.j;
 		// Only a type with exactly one slash is shortened, e.g. "audio/mpeg" becomes "mpeg".
 		// Anything else is sent unchanged.
@@ -661,11 +677,11 @@ public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
 	}
 
 	@Override
-	public void q(w error) {
-		// An error whose cause is p_2 is also reported with the selected country's locale and the
+	public void onPlayerError(ExoPlaybackException error) {
+		// An error whose cause is InvalidResponseCodeException is also reported with the selected country's locale and the
 		// channel name.
-		if (error.getCause() instanceof p_2) {
-			p_2 invalidError = (p_2) error.getCause();
+		if (error.getCause() instanceof HttpDataSource.InvalidResponseCodeException) {
+			HttpDataSource.InvalidResponseCodeException invalidError = (HttpDataSource.InvalidResponseCodeException) error.getCause();
 			t42.Y(context, "Failure " + localeProvider.getSelectedCountry().locale + " - " +
 					invalidError.b, channel.channelName);
 		}
@@ -687,147 +703,147 @@ public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
 	}
 
 	@Override
-	public void A(g.e.b.a.s0.c_2.a eventTime, boolean isLoading) {
+	public void onLoadingChanged(AnalyticsListener.EventTime eventTime, boolean isLoading) {
 		g.e.b.a.s0.b.s(this, eventTime, isLoading);
 	}
 
 	@Override
-	public void B(
-			g.e.b.a.s0.c_2.a eventTime, int sampleRate, long totalBytesTransferred, long bytesTransferred) {
+	public void onAudioUnderrun(
+			AnalyticsListener.EventTime eventTime, int sampleRate, long totalBytesTransferred, long bytesTransferred) {
 		g.e.b.a.s0.b.b(this, eventTime, sampleRate, totalBytesTransferred, bytesTransferred);
 	}
 
 	@Override
-	public void C(g.e.b.a.s0.c_2.a eventTime, Surface surface) {
+	public void onRenderedFirstFrame(AnalyticsListener.EventTime eventTime, Surface surface) {
 		g.e.b.a.s0.b.C(this, eventTime, surface);
 	}
 
 	@Override
-	public void D(
-			g.e.b.a.s0.c_2.a eventTime,
-			g.e.b.a.a1.w.b loadEventInfo,
-			g.e.b.a.a1.w.c_2 mediaLoadData,
+	public void onLoadError(
+			AnalyticsListener.EventTime eventTime,
+			MediaSourceEventListener.LoadEventInfo loadEventInfo,
+			MediaSourceEventListener.MediaLoadData mediaLoadData,
 			IOException error,
 			boolean wasCanceled) {
 		g.e.b.a.s0.b.q(this, eventTime, loadEventInfo, mediaLoadData, error, wasCanceled);
 	}
 
 	@Override
-	public void E(q0 timeline, int reason) {
+	public void onTimelineChanged(Timeline timeline, int reason) {
 		i0.g(this, timeline, reason);
 	}
 
 	@Override
-	public void F(g.e.b.a.s0.c_2.a eventTime, int sampleRate, g.e.b.a.u0.d_2 counters) {
+	public void onDecoderEnabled(AnalyticsListener.EventTime eventTime, int sampleRate, DecoderCounters counters) {
 		g.e.b.a.s0.b.e(this, eventTime, sampleRate, counters);
 	}
 
 	@Override
-	public void G(g_2 source, g.e.b.a.d1.j_2 dataSpec, boolean isNetwork) {}
+	public void onTransferInitializing(DataSource source, DataSpec dataSpec, boolean isNetwork) {}
 
 	@Override
-	public void H(TrackGroupArray trackGroups, g.e.b.a.c1.g_2 trackSelections) {}
+	public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {}
 
 	@Override
-	public void I(g.e.b.a.s0.c_2.a eventTime, Metadata metadata) {
+	public void onMetadata(AnalyticsListener.EventTime eventTime, Metadata metadata) {
 		g.e.b.a.s0.b.v(this, eventTime, metadata);
 	}
 
 	@Override
-	public void J(g.e.b.a.s0.c_2.a eventTime, int sampleRate, g.e.b.a.u0.d_2 counters) {
+	public void onDecoderDisabled(AnalyticsListener.EventTime eventTime, int sampleRate, DecoderCounters counters) {
 		g.e.b.a.s0.b.d(this, eventTime, sampleRate, counters);
 	}
 
 	@Override
-	public void K(h0 playbackParameters) {
+	public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 		i0.b(this, playbackParameters);
 	}
 
 	@Override
-	public void M(g.e.b.a.s0.c_2.a eventTime, boolean playWhenReady, int playbackState) {
+	public void onPlayerStateChanged(AnalyticsListener.EventTime eventTime, boolean playWhenReady, int playbackState) {
 		g.e.b.a.s0.b.z(this, eventTime, playWhenReady, playbackState);
 	}
 
 	@Override
-	public void N(g.e.b.a.s0.c_2.a eventTime) {
+	public void onDrmKeysRestored(AnalyticsListener.EventTime eventTime) {
 		g.e.b.a.s0.b.j(this, eventTime);
 	}
 
 	@Override
-	public void O(g.e.b.a.s0.c_2.a eventTime) {
+	public void onReadingStarted(AnalyticsListener.EventTime eventTime) {
 		g.e.b.a.s0.b.B(this, eventTime);
 	}
 
 	@Override
-	public void Q(g.e.b.a.s0.c_2.a eventTime) {
+	public void onMediaPeriodReleased(AnalyticsListener.EventTime eventTime) {
 		g.e.b.a.s0.b.u(this, eventTime);
 	}
 
 	@Override
-	public void R(g_2 source, g.e.b.a.d1.j_2 dataSpec, boolean isNetwork) {}
+	public void onTransferStart(DataSource source, DataSpec dataSpec, boolean isNetwork) {}
 
 	@Override
-	public void S(g.e.b.a.s0.c_2.a eventTime) {
+	public void onDrmKeysLoaded(AnalyticsListener.EventTime eventTime) {
 		g.e.b.a.s0.b.h(this, eventTime);
 	}
 
 	@Override
-	public void T(g.e.b.a.s0.c_2.a eventTime, float volume) {
+	public void onVolumeChanged(AnalyticsListener.EventTime eventTime, float volume) {
 		g.e.b.a.s0.b.I(this, eventTime, volume);
 	}
 
 	@Override
-	public void U(g.e.b.a.s0.c_2.a eventTime, TrackGroupArray trackGroups, g.e.b.a.c1.g_2 trackSelections) {
+	public void onTracksChanged(AnalyticsListener.EventTime eventTime, TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 		g.e.b.a.s0.b.G(this, eventTime, trackGroups, trackSelections);
 	}
 
 	@Override
-	public void V(g.e.b.a.s0.c_2.a eventTime, int reason) {
+	public void onAudioSessionId(AnalyticsListener.EventTime eventTime, int reason) {
 		g.e.b.a.s0.b.a(this, eventTime, reason);
 	}
 
 	@Override
-	public void W(g_2 source, g.e.b.a.d1.j_2 dataSpec, boolean isNetwork) {}
+	public void onTransferEnd(DataSource source, DataSpec dataSpec, boolean isNetwork) {}
 
 	@Override
-	public void X(g.e.b.a.s0.c_2.a eventTime, g.e.b.a.a1.w.c_2 mediaLoadData) {
+	public void onDownstreamFormatChanged(AnalyticsListener.EventTime eventTime, MediaSourceEventListener.MediaLoadData mediaLoadData) {
 		g.e.b.a.s0.b.g(this, eventTime, mediaLoadData);
 	}
 
 	@Override
-	public void Y(g.e.b.a.s0.c_2.a eventTime, w error) {
+	public void onPlayerError(AnalyticsListener.EventTime eventTime, ExoPlaybackException error) {
 		g.e.b.a.s0.b.y(this, eventTime, error);
 	}
 
 	@Override
-	public void Z(boolean isLoading) {
+	public void onIsPlayingChanged(boolean isLoading) {
 		i0.a(this, isLoading);
 	}
 
 	@Override
-	public void a(g.e.b.a.s0.c_2.a eventTime, int droppedFrames,
+	public void onBandwidthEstimate(AnalyticsListener.EventTime eventTime, int droppedFrames,
                   long elapsedMs, long elapsedSinceLastRenderedFrame) {
 		g.e.b.a.s0.b.c(this, eventTime, droppedFrames, elapsedMs, elapsedSinceLastRenderedFrame);
 	}
 
 	@Override
-	public void b(g.e.b.a.s0.c_2.a eventTime, int width, int height) {
+	public void onSurfaceSizeChanged(AnalyticsListener.EventTime eventTime, int width, int height) {
 		g.e.b.a.s0.b.E(this, eventTime, width, height);
 	}
 
 	@Override
-	public void c(int state) {
+	public void onPlaybackSuppressionReasonChanged(int state) {
 		i0.c(this, state);
 	}
 
 	@Override
-	public void f(int reason) {
+	public void onPositionDiscontinuity(int reason) {
 		i0.e(this, reason);
 	}
 
 	@Override
-	public void g(
-			g.e.b.a.s0.c_2.a eventTime,
+	public void onVideoSizeChanged(
+			AnalyticsListener.EventTime eventTime,
 			int width,
 			int height,
 			int unappliedRotationDegrees,
@@ -837,88 +853,88 @@ public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
 	}
 
 	@Override
-	public void h(g.e.b.a.s0.c_2.a eventTime, boolean isLoading) {
+	public void onIsPlayingChanged(AnalyticsListener.EventTime eventTime, boolean isLoading) {
 		g.e.b.a.s0.b.n(this, eventTime, isLoading);
 	}
 
 	@Override
-	public void i(g.e.b.a.s0.c_2.a eventTime, g.e.b.a.a1.w.b loadEventInfo, g.e.b.a.a1.w.c_2 mediaLoadData) {
+	public void onLoadCompleted(AnalyticsListener.EventTime eventTime, MediaSourceEventListener.LoadEventInfo loadEventInfo, MediaSourceEventListener.MediaLoadData mediaLoadData) {
 		g.e.b.a.s0.b.p(this, eventTime, loadEventInfo, mediaLoadData);
 	}
 
 	@Override
-	public void j(g.e.b.a.s0.c_2.a eventTime, int period, long position) {
+	public void onDroppedVideoFrames(AnalyticsListener.EventTime eventTime, int period, long position) {
 		g.e.b.a.s0.b.m(this, eventTime, period, position);
 	}
 
 	@Override
-	public void k(g.e.b.a.s0.c_2.a eventTime, g.e.b.a.a1.w.b loadEventInfo, g.e.b.a.a1.w.c_2 mediaLoadData) {
+	public void onLoadCanceled(AnalyticsListener.EventTime eventTime, MediaSourceEventListener.LoadEventInfo loadEventInfo, MediaSourceEventListener.MediaLoadData mediaLoadData) {
 		g.e.b.a.s0.b.o(this, eventTime, loadEventInfo, mediaLoadData);
 	}
 
 	@Override
-	public void m(q0 timeline, Object manifest, int reason) {}
+	public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {}
 
 	@Override
-	public void n(g.e.b.a.s0.c_2.a eventTime) {
+	public void onSeekProcessed(AnalyticsListener.EventTime eventTime) {
 		g.e.b.a.s0.b.D(this, eventTime);
 	}
 
 	@Override
-	public void o(g.e.b.a.s0.c_2.a eventTime) {
+	public void onMediaPeriodCreated(AnalyticsListener.EventTime eventTime) {
 		g.e.b.a.s0.b.t(this, eventTime);
 	}
 
 	@Override
-	public void p(g.e.b.a.s0.c_2.a eventTime, int level, String message, long mediaTimeMs) {
+	public void onDecoderInitialized(AnalyticsListener.EventTime eventTime, int level, String message, long mediaTimeMs) {
 		g.e.b.a.s0.b.f(this, eventTime, level, message, mediaTimeMs);
 	}
 
 	@Override
-	public void r(g.e.b.a.s0.c_2.a eventTime, int audioSessionId) {
+	public void onPositionDiscontinuity(AnalyticsListener.EventTime eventTime, int audioSessionId) {
 		g.e.b.a.s0.b.A(this, eventTime, audioSessionId);
 	}
 
 	@Override
-	public void s() {
+	public void onSeekProcessed() {
 		i0.f(this);
 	}
 
 	@Override
-	public void t(g.e.b.a.s0.c_2.a eventTime, Exception error) {
+	public void onDrmSessionManagerError(AnalyticsListener.EventTime eventTime, Exception error) {
 		g.e.b.a.s0.b.k(this, eventTime, error);
 	}
 
 	@Override
-	public void u(g.e.b.a.s0.c_2.a eventTime) {
+	public void onDrmSessionReleased(AnalyticsListener.EventTime eventTime) {
 		g.e.b.a.s0.b.l(this, eventTime);
 	}
 
 	@Override
-	public void v(g.e.b.a.s0.c_2.a eventTime, int audioSessionId) {
+	public void onTimelineChanged(AnalyticsListener.EventTime eventTime, int audioSessionId) {
 		g.e.b.a.s0.b.F(this, eventTime, audioSessionId);
 	}
 
 	@Override
-	public void w(g.e.b.a.s0.c_2.a eventTime) {
+	public void onDrmKeysRemoved(AnalyticsListener.EventTime eventTime) {
 		g.e.b.a.s0.b.i(this, eventTime);
 	}
 
 	@Override
-	public void x(g.e.b.a.s0.c_2.a eventTime, int state) {
+	public void onPlaybackSuppressionReasonChanged(AnalyticsListener.EventTime eventTime, int state) {
 		g.e.b.a.s0.b.x(this, eventTime, state);
 	}
 
 	@Override
-	public void y(
-			g.e.b.a.s0.c_2.a eventTime,
-			g.e.b.a.a1.w.b loadEventInfo,
-			g.e.b.a.a1.w.c_2 mediaLoadData) {
+	public void onLoadStarted(
+			AnalyticsListener.EventTime eventTime,
+			MediaSourceEventListener.LoadEventInfo loadEventInfo,
+			MediaSourceEventListener.MediaLoadData mediaLoadData) {
 		g.e.b.a.s0.b.r(this, eventTime, loadEventInfo, mediaLoadData);
 	}
 
 	@Override
-	public void z(g.e.b.a.s0.c_2.a eventTime, h0 playbackParameters) {
+	public void onPlaybackParametersChanged(AnalyticsListener.EventTime eventTime, PlaybackParameters playbackParameters) {
 		g.e.b.a.s0.b.w(this, eventTime, playbackParameters);
 	}
 
@@ -926,15 +942,15 @@ public class RadioPlayer implements j0.a, e_2, g.e.b.a.s0.c_2, v {
 	 * Listeners are notified only when the stored volume actually changes.
 	 */
 	public static void setVolume(RadioPlayer rp, float volume) {
-		p0 player = rp.player;
+		SimpleExoPlayer player = rp.player;
 		player.t();
 
-		float audioVolume = g.e.b.a.e1.a0.m(volume, 0.0f, 1.0f);
+		float audioVolume = Util.constrainValue(volume, 0.0f, 1.0f);
 		if (player.B != audioVolume) {
 			player.B = audioVolume;
 			player.o();
-			for (g.e.b.a.t0.k_2 listener : player.g_3) {
-				listener.r(audioVolume);
+			for (AudioListener listener : player.audioListeners) {
+				listener.onVolumeChanged(audioVolume);
 			}
 		}
 	}

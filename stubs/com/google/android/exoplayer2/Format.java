@@ -1,12 +1,13 @@
-// Stands in for ExoPlayer's Format: the stream's MIME type (j) and sample rate (x, -1 when unknown).
+// Stands in for ExoPlayer's Format: the stream's MIME type (j) and sample rate (sampleRate, -1 when
+// unknown).
 package com.google.android.exoplayer2;
 
 public final class Format {
     public final String j;
-    public final int x;
+    public final int sampleRate;
 
     public Format(String mimeType, int sampleRate) {
         j = mimeType;
-        x = sampleRate;
+        this.sampleRate = sampleRate;
     }
 }

@@ -2,9 +2,12 @@
 // buffered position (k, in microseconds), which the reading thread moves on.
 package g.e.b.a;
 
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.MediaSource;
+
 public final class g0 {
-    public final q0 a = new q0();
-    public final g.e.b.a.a1.v.a b = new g.e.b.a.a1.v.a();
-    public final g.e.b.a.a1.v.a j = b;
+    public final Timeline a = new Timeline();
+    public final MediaSource.MediaPeriodId b = new MediaSource.MediaPeriodId();
+    public final MediaSource.MediaPeriodId j = b;
     public volatile long k;
 }

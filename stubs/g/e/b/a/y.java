@@ -6,24 +6,30 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.google.android.exoplayer2.BasePlayer;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.MediaSource;
+
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class y {
-    public final CopyOnWriteArrayList<q_2.a> g_3 = new CopyOnWriteArrayList<>();
+    public final CopyOnWriteArrayList<BasePlayer.ListenerHolder> g_3 = new CopyOnWriteArrayList<>();
     public final Handler d_4;
     public final z e;
     public g0 s = new g0();
-    public final q0.b h = new q0.b();
-    public final q0.c a_4 = new q0.c();
+    public final Timeline.Period h = new Timeline.Period();
+    public final Timeline.Window a_4 = new Timeline.Window();
     public long v;
 
-    boolean playWhenReady;
-    int playbackState = 1;
-    h0 parameters = new h0(1f, 1f, false);
+    public boolean playWhenReady;
+    public int playbackState = 1;
+    public PlaybackParameters parameters = new PlaybackParameters(1f, 1f, false);
     private long positionMs;
     private long playingSince = -1;
 
-    y(p0 player, Looper looper) {
+    public y(SimpleExoPlayer player, Looper looper) {
         d_4 = new Handler(looper);
         e = new z(player);
     }
@@ -43,7 +49,7 @@ public final class y {
     }
 
     // A period position in ms; the buffer is never behind what has been played.
-    public long u(g.e.b.a.a1.v.a periodId, long positionUs) {
+    public long u(MediaSource.MediaPeriodId periodId, long positionUs) {
         return Math.max(s_2.b(positionUs), position());
     }
 
@@ -55,26 +61,26 @@ public final class y {
     }
 
     // Milliseconds played: time spent ready with play-when-ready set, at the playback speed.
-    long position() {
+    public long position() {
         return playingSince < 0 ? positionMs
                 : positionMs + (long) ((SystemClock.elapsedRealtime() - playingSince) * parameters.a);
     }
 
     // Takes a new state, and tells the listeners when it changed.
-    void set(boolean playWhenReady, int playbackState) {
+    public void set(boolean playWhenReady, int playbackState) {
         positionMs = position();
         playingSince = playWhenReady && playbackState == 3 ? SystemClock.elapsedRealtime() : -1;
         if (playWhenReady != this.playWhenReady || playbackState != this.playbackState) {
             this.playWhenReady = playWhenReady;
             this.playbackState = playbackState;
-            for (q_2.a holder : g_3) {
-                holder.listener.d(playWhenReady, playbackState);
+            for (BasePlayer.ListenerHolder holder : g_3) {
+                holder.listener.onPlayerStateChanged(playWhenReady, playbackState);
             }
         }
     }
 
     // Runs a task on the application looper: now when called there, else posted.
-    void run(Runnable task) {
+    public void run(Runnable task) {
         if (Looper.myLooper() == d_4.getLooper()) {
             task.run();
         } else {

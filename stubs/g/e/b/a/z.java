@@ -5,14 +5,17 @@ package g.e.b.a;
 
 import android.net.Uri;
 
+import com.google.android.exoplayer2.BasePlayer;
+import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.MetadataOutput;
 import com.google.android.exoplayer2.metadata.icy.IcyInfo;
-
-import g.e.b.a.d1.g_2;
-import g.e.b.a.d1.j_2;
-import g.e.b.a.s0.c_2;
-import g.e.b.a.z0.e_2;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -30,10 +33,10 @@ public final class z {
     public volatile Thread i = new Thread();
     public final z h = this;
 
-    private final p0 player;
-    private g_2 source;
+    private final SimpleExoPlayer player;
+    private DataSource source;
 
-    z(p0 player) {
+    z(SimpleExoPlayer player) {
         this.player = player;
     }
 
@@ -45,15 +48,15 @@ public final class z {
         }
     }
 
-    void start(final g.e.b.a.a1.v media) {
+    public void start(final MediaSource media) {
         stop();
-        final g_2 opened = media.factory.a();
+        final DataSource opened = media.factory.createDataSource();
         source = opened;
         i = new Thread(() -> read(media.uri, opened), "stream reader");
         i.start();
     }
 
-    void stop() {
+    public void stop() {
         if (source != null) {
             source.close();
             source = null;
@@ -61,17 +64,17 @@ public final class z {
         i = new Thread();
     }
 
-    private void read(Uri uri, g_2 source) {
+    private void read(Uri uri, DataSource source) {
         final Thread self = Thread.currentThread();
-        try (DataInputStream in = new DataInputStream(source.open(new j_2(uri)))) {
+        try (DataInputStream in = new DataInputStream(source.open(new DataSpec(uri)))) {
             String contentType = source.header("Content-Type");
             MediaType type = contentType == null ? null : MediaType.parse(contentType);
             if (type != null) {
                 final Format format = new Format(type.type() + "/" + type.subtype(),
                         number(source.header("icy-sr"), -1));
                 post(self, () -> {
-                    for (c_2 listener : player.m.b) {
-                        listener.l(new c_2.a(), 1, format);
+                    for (AnalyticsListener listener : player.m.b) {
+                        listener.onDecoderInputFormatChanged(new AnalyticsListener.EventTime(), 1, format);
                     }
                 });
             }
@@ -91,8 +94,8 @@ public final class z {
                     if (title.find()) {
                         final Metadata metadata = new Metadata(new IcyInfo(title.group(1)));
                         post(self, () -> {
-                            for (e_2 output : player.i) {
-                                output.L(metadata);
+                            for (MetadataOutput output : player.i) {
+                                output.onMetadata(metadata);
                             }
                         });
                     }
@@ -116,9 +119,9 @@ public final class z {
             }
         } catch (IOException | RuntimeException e) {
             post(self, () -> {
-                w error = new w(e);
-                for (q_2.a holder : player.c.g_3) {
-                    holder.listener.q(error);
+                ExoPlaybackException error = new ExoPlaybackException(e);
+                for (BasePlayer.ListenerHolder holder : player.c.g_3) {
+                    holder.listener.onPlayerError(error);
                 }
                 player.c.set(player.c.playWhenReady, 1);
             });

@@ -224,7 +224,7 @@ public class StreamJobsTest {
         List<String> notification = new ArrayList<>();
         texts(shadowOf(host.app.getSystemService(NotificationManager.class)).getNotification(333).contentView.apply(host.app, null), notification);
         assertTrue(notification.toString(), notification.contains(expected));
-        RadioPlayer.instance.L(new Metadata(new IcyInfo(null)));
+        RadioPlayer.instance.onMetadata(new Metadata(new IcyInfo(null)));
         assertEquals(expected, RadioPlayer.instance.channel.currentMediaTitle);
 
         MediaInfoImageEvent artwork = await(MediaInfoImageEvent.class, e -> e.mediaTitle != null, 10000);

@@ -1,16 +1,16 @@
-// Stands in for ExoPlayer's ExtractorMediaSource under its real name; g.e.b.a.a1.s_2 holds it.
+// Stands in for ExoPlayer's ExtractorMediaSource: a progressive stream at a URI.
 package com.google.android.exoplayer2.source;
 
 import android.net.Uri;
 import android.os.Handler;
 
-import g.e.b.a.d1.g_2;
-import g.e.b.a.x0.i_2;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.upstream.DataSource;
 
-public final class ExtractorMediaSource extends g.e.b.a.a1.s_2 {
+public final class ExtractorMediaSource extends MediaSource {
 
-    public ExtractorMediaSource(Uri uri, g_2.a dataSourceFactory, i_2 extractorsFactory,
+    public ExtractorMediaSource(Uri uri, DataSource.Factory dataSourceFactory, ExtractorsFactory extractorsFactory,
                                 Handler eventHandler, Object eventListener) {
-        super(uri, dataSourceFactory, extractorsFactory, eventHandler, eventListener);
+        super(uri, dataSourceFactory);
     }
 }

@@ -4,38 +4,37 @@ package com.google.android.exoplayer2.source.hls;
 
 import android.net.Uri;
 
-import g.e.b.a.a1.h0.i_2;
-import g.e.b.a.a1.v;
-import g.e.b.a.d1.g_2;
-import g.e.b.a.d1.r_2;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
 
-public final class HlsMediaSource extends v {
+public final class HlsMediaSource extends MediaSource {
 
-    public HlsMediaSource(Uri uri, i_2 extractorFactory, g_2.a dataSourceFactory, Object loaderFactory,
-                          Object drmSessionManager, r_2 loadErrorPolicy, Object playlistTracker,
+    public HlsMediaSource(Uri uri, HlsExtractorFactory extractorFactory, DataSource.Factory dataSourceFactory, Object loaderFactory,
+                          Object drmSessionManager, LoadErrorHandlingPolicy loadErrorPolicy, Object playlistTracker,
                           boolean allowChunklessPreparation, int metadataType, boolean useSessionKeys,
                           Object tag, Object unused) {
         super(uri, dataSourceFactory);
     }
 
     public static final class Factory {
-        public final g_2.a b;
+        public final DataSource.Factory b;
         public final Trackers d = new Trackers();
-        public i_2 a;
-        public r_2 g_3;
+        public HlsExtractorFactory extractorFactory;
+        public LoadErrorHandlingPolicy loadErrorHandlingPolicy;
         public Object c;
         public Object e;
         public Object f;
         public int h;
 
-        public Factory(g_2.a dataSourceFactory) {
+        public Factory(DataSource.Factory dataSourceFactory) {
             b = dataSourceFactory;
         }
     }
 
     // Makes the playlist tracker; no playlist is followed here.
     public static final class Trackers {
-        public Object a(i_2 extractorFactory, r_2 loadErrorPolicy, Object parserFactory) {
+        public Object a(HlsExtractorFactory extractorFactory, LoadErrorHandlingPolicy loadErrorPolicy, Object parserFactory) {
             return null;
         }
     }
