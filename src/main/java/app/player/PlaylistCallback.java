@@ -27,7 +27,7 @@ public class PlaylistCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         // a failed request is reported as a player error
-        listener.onPlayerError(new ExoPlaybackException(e));
+        listener.onPlayerError(ExoPlaybackException.createForSource(e));
     }
 
     @Override

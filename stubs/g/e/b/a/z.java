@@ -119,7 +119,9 @@ public final class z {
             }
         } catch (IOException | RuntimeException e) {
             post(self, () -> {
-                ExoPlaybackException error = new ExoPlaybackException(e);
+                ExoPlaybackException error = e instanceof IOException
+                        ? ExoPlaybackException.createForSource((IOException) e)
+                        : ExoPlaybackException.createForUnexpected((RuntimeException) e);
                 for (BasePlayer.ListenerHolder holder : player.c.g_3) {
                     holder.listener.onPlayerError(error);
                 }
