@@ -5,9 +5,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 
-import g.e.b.b.e.c_2;
-import g.e.b.b.e.d_2;
-import g.e.b.b.e.g_2;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 
 public class SplashActivity extends Activity {
 
@@ -17,17 +17,17 @@ public class SplashActivity extends Activity {
 
         //Check google play services availability
         boolean servicesAvailable = false;
-        c_2 api = c_2.d_4;
+        GoogleApiAvailability api = GoogleApiAvailability.getInstance();
         // Zero is taken to mean services are available. Anything else stops the app before
         // MainActivity starts.
-        int resultCode = api.d(this, d_2.a_4);
+        int resultCode = api.isGooglePlayServicesAvailable(this, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE);
         if (resultCode == 0)
             servicesAvailable = true;
         else {
-            if (g_2.isUserRecoverableError(resultCode)) {
+            if (GooglePlayServicesUtil.isUserRecoverableError(resultCode)) {
                 // For recoverable errors, a dialog with request code 9000 is shown and this
                 // activity stays open. Otherwise the activity finishes at once.
-                Dialog errorDialog = api.f(this, resultCode, 9000, null);
+                Dialog errorDialog = api.getErrorDialog(this, resultCode, 9000, null);
                 errorDialog.show();
             } else {
                 finish();

@@ -1,7 +1,7 @@
 // Stands in for GooglePlayServicesUtil: which availability errors the user can resolve.
-package g.e.b.b.e;
+package com.google.android.gms.common;
 
-public class g_2 {
+public class GooglePlayServicesUtil {
 
     /** Missing (1), out of date (2), disabled (3) or invalid (9) services can be fixed by the user. */
     public static boolean isUserRecoverableError(int errorCode) {

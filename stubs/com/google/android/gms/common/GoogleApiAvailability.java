@@ -1,6 +1,6 @@
 // Stands in for GoogleApiAvailability: asks the package manager whether Google Play services
 // is installed, and builds the error dialog when it is not.
-package g.e.b.b.e;
+package com.google.android.gms.common;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -11,15 +11,19 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
-public class c_2 extends d_2 {
+public class GoogleApiAvailability extends GoogleApiAvailabilityLight {
 
     public static final String PACKAGE = "com.google.android.gms";
     public static final int SERVICE_MISSING = 1;
 
-    public static final c_2 d_4 = new c_2();
+    private static final GoogleApiAvailability instance = new GoogleApiAvailability();
+
+    public static GoogleApiAvailability getInstance() {
+        return instance;
+    }
 
     /** 0 when the services package is installed, else SERVICE_MISSING. */
-    public int d(Context context, int minVersion) {
+    public int isGooglePlayServicesAvailable(Context context, int minVersion) {
         try {
             context.getPackageManager().getPackageInfo(PACKAGE, 0);
             return 0;
@@ -29,7 +33,7 @@ public class c_2 extends d_2 {
     }
 
     /** A dialog telling the user the services are missing; its button opens the store page. */
-    public Dialog f(final Activity activity, int errorCode, final int requestCode,
+    public Dialog getErrorDialog(final Activity activity, int errorCode, final int requestCode,
                     DialogInterface.OnCancelListener cancelListener) {
         return new AlertDialog.Builder(activity)
                 .setMessage("This app won't run without Google Play services, which are missing from your device.")
